@@ -61,6 +61,7 @@ public class BackendServer {
         server.createContext("/", this::serve);
         LoginRoutes.register(this);
         UploadRoutes.register(this);
+        Pages.register(this);
     }
 
     /** Starts the server once per class loader and points ontheway.host at it. */

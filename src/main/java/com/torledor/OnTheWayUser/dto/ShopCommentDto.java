@@ -1,0 +1,34 @@
+package com.torledor.OnTheWayUser.dto;
+
+import lombok.Data;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 店铺评价
+ */
+@Data
+public class ShopCommentDto implements Serializable {
+    private String avatar;
+    private String nickName;
+    private String createTime;
+    /**
+     * 评分（数字字符串）
+     */
+    private String rate;
+    private String content;
+    private List<GoodsCommentPicListBean> goodsCommentPicList;
+
+    @Data
+    public static class GoodsCommentPicListBean implements Serializable {
+        /**
+         * 图片或视频地址
+         */
+        private String image;
+        /**
+         * 1-图片，其他-视频
+         */
+        private String type;
+    }
+}

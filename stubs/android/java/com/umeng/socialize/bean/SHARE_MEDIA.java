@@ -1,0 +1,9 @@
+package com.umeng.socialize.bean;
+
+/**
+ * Stand-in for Umeng U-Share's SHARE_MEDIA: the platforms the app signs in with and shares to.
+ */
+public enum SHARE_MEDIA {
+    QQ,
+    WEIXIN
+}
