@@ -26,6 +26,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.library.dialog.DialogLoading;
 import com.library.dialog.PromptDialog;
 import com.library.http.Http;
+import com.library.http.JsonResult;
 import com.library.utils.AppManager;
 import com.orhanobut.hawk.Hawk;
 import com.tencent.qcloud.tim.uikit.TUIKit;
@@ -180,10 +181,10 @@ public abstract class BaseActivity extends RxAppCompatActivity {
      * Use with compose(): it subscribes on the io thread, delivers on the main thread, and
      * unsubscribes at onDestroy so callbacks don't reach a destroyed activity.
      */
-    public <T> Observable.Transformer<T, T> applySchedulers() {
-        return new Observable.Transformer<T, T>() {
+    public <T> Observable.Transformer<JsonResult<T>, JsonResult<T>> applySchedulers() {
+        return new Observable.Transformer<JsonResult<T>, JsonResult<T>>() {
             @Override
-            public Observable<T> call(Observable<T> observable) {
+            public Observable<JsonResult<T>> call(Observable<JsonResult<T>> observable) {
                 return observable.compose(RxLifecycle.bindUntilEvent(lifecycle(), ActivityEvent.DESTROY))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());

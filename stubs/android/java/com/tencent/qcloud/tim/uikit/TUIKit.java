@@ -35,10 +35,11 @@ public class TUIKit {
     }
 
     /**
-     * Nothing to set up: the local service needs no app id, and the configs are read through
-     * TUIKitConfigs.getConfigs().
+     * The local service needs no app id, and the configs are read through
+     * TUIKitConfigs.getConfigs(). A newly started app is signed out, as with the real SDK.
      */
     public static void init(Context context, int sdkAppID, TUIKitConfigs configs) {
+        LocalIMService.get().logout();
     }
 
     public static void login(String userid, String usersig, IUIKitCallBack callback) {
