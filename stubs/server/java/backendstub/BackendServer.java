@@ -62,6 +62,7 @@ public class BackendServer {
         LoginRoutes.register(this);
         UploadRoutes.register(this);
         Pages.register(this);
+        CarClubRoutes.register(this);
     }
 
     /** Starts the server once per class loader and points ontheway.host at it. */

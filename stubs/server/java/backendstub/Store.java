@@ -32,15 +32,22 @@ public class Store {
     }
 
     static Store load() throws IOException {
-        try (InputStream in = Store.class.getClassLoader().getResourceAsStream("backend-data.json")) {
+        Store store = new Store(new LinkedHashMap<>());
+        store.seed("backend-data.json");
+        return store;
+    }
+
+    /** Adds the rows of a data file on the class path (a JSON object of tables) to the store. */
+    public void seed(String resource) throws IOException {
+        try (InputStream in = Store.class.getClassLoader().getResourceAsStream(resource)) {
             if (in == null) {
-                throw new IOException("backend-data.json is not on the class path");
+                throw new IOException(resource + " is not on the class path");
             }
-            Map<String, List<Map<String, Object>>> tables = new Gson().fromJson(
+            Map<String, List<Map<String, Object>>> rows = new Gson().fromJson(
                     new InputStreamReader(in, StandardCharsets.UTF_8),
                     new TypeToken<LinkedHashMap<String, List<LinkedHashMap<String, Object>>>>() {
                     }.getType());
-            return new Store(tables);
+            rows.forEach((name, list) -> table(name).addAll(list));
         }
     }
 

@@ -11,6 +11,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.torledor.OnTheWayUser.ui.MainActivity;
+import com.torledor.OnTheWayUser.ui.login.LoginActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,12 +61,38 @@ public final class Ui {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** The next screen the activity started, checked to be of the given class, and built. */
+    /**
+     * The next app screen started (waiting for it while the backend answers), checked to be of
+     * the given class, and built. System screens such as the permission request are passed over.
+     */
     public static <T extends Activity> T next(Activity from, Class<T> cls) {
+        waitFor(() -> {
+            Intent peek = shadowOf(from).peekNextStartedActivity();
+            while (peek != null && peek.getComponent() == null) {
+                shadowOf(from).getNextStartedActivity();
+                peek = shadowOf(from).peekNextStartedActivity();
+            }
+            return peek != null;
+        });
         Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /**
+     * Signs in through the login screen as a person would (SMS code read from the backend's log),
+     * with the main page beneath it; returns the main page.
+     */
+    public static MainActivity signIn(String phone) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_phone, phone);
+        tap(login, R.id.btn_code);
+        waitFor(() -> smsCode(phone) != null);
+        type(login, R.id.et_code, smsCode(phone));
+        tap(login, R.id.btn_ok);
+        waitFor(login::isFinishing);
+        return main;
     }
 
     /** The SMS code the backend stand-in wrote to its log for the phone. */

@@ -13,7 +13,18 @@ import com.torledor.OnTheWayUser.R;
 import com.torledor.OnTheWayUser.base.BaseActivity;
 import com.torledor.OnTheWayUser.dto.TabEntity;
 import com.torledor.OnTheWayUser.dto.eventBusDto.IntentAppEvent;
+import com.torledor.OnTheWayUser.dto.eventBusDto.MoreCategoryEvent;
+import com.torledor.OnTheWayUser.dto.eventBusDto.MoreMyCircleEvent;
+import com.torledor.OnTheWayUser.ui.carClub.CarClubChosenFragment;
+import com.torledor.OnTheWayUser.ui.carClub.circleClub.CircleHomeActivity;
+import com.torledor.OnTheWayUser.ui.carClub.post.PostDetailActivity;
+import com.torledor.OnTheWayUser.ui.category.CategoryFragment;
+import com.torledor.OnTheWayUser.ui.home.HomeFragment;
+import com.torledor.OnTheWayUser.ui.home.ShareReceiveCouponActivity;
+import com.torledor.OnTheWayUser.ui.home.goods.GoodsDetailActivity;
 import com.torledor.OnTheWayUser.ui.login.LoginActivity;
+import com.torledor.OnTheWayUser.ui.mine.ChatMessageActivity;
+import com.torledor.OnTheWayUser.ui.mine.MineFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -33,6 +44,7 @@ public class MainActivity extends BaseActivity {
     private final ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
     private int currentTab = -1;
     private int homeTab = -1;
+    private int categoryTab = -1;
 
     @Override
     protected int getViewId() {
@@ -47,10 +59,12 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
         tlMain = findViewById(R.id.tl_main);
-        if (!mTabEntities.isEmpty()) {
-            tlMain.setTabData(mTabEntities);
-            selectTab(0);
-        }
+        homeTab = addTab("首页", R.mipmap.tab_home_yes, R.mipmap.tab_home_no, new HomeFragment());
+        categoryTab = addTab("分类", R.mipmap.tab_category_yes, R.mipmap.tab_category_no, new CategoryFragment());
+        addTab("车友圈", R.mipmap.tab_car_club_yes, R.mipmap.tab_car_club_no, new CarClubChosenFragment());
+        addTab("我的", R.mipmap.tab_mine_yes, R.mipmap.tab_mine_no, new MineFragment());
+        tlMain.setTabData(mTabEntities);
+        selectTab(homeTab);
         EventBus.getDefault().register(this);
         onNewIntentType(getIntent());
     }
@@ -123,11 +137,49 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
+     * 首页分类"更多"：切到分类
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMoreCategoryEvent(MoreCategoryEvent event) {
+        selectTab(categoryTab);
+    }
+
+    /**
+     * 车友圈"我的圈子"更多：圈子即群聊，打开会话列表
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMoreMyCircleEvent(MoreMyCircleEvent event) {
+        startActivity(null, ChatMessageActivity.class);
+    }
+
+    /**
      * H5 分享链接打开 App：1 商品，2 帖子，3 圈子，4 优惠券
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onIntentAppEvent(IntentAppEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
+        Bundle bundle = new Bundle();
+        switch (event.getIntentType() == null ? "" : event.getIntentType()) {
+            case "1":
+                bundle.putString("goodsId", event.getId());
+                bundle.putString("distributionUserId", event.getDistributionUserId());
+                startActivity(bundle, GoodsDetailActivity.class);
+                break;
+            case "2":
+                bundle.putString("id", event.getId());
+                startActivity(bundle, PostDetailActivity.class);
+                break;
+            case "3":
+                bundle.putString("imGroupId", event.getId());
+                startActivity(bundle, CircleHomeActivity.class);
+                break;
+            case "4":
+                bundle.putString("couponId", event.getId());
+                startActivity(bundle, ShareReceiveCouponActivity.class);
+                break;
+            default:
+                break;
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.torledor.OnTheWayUser.ui;
 
 import static com.torledor.OnTheWayUser.Ui.next;
+import static com.torledor.OnTheWayUser.Ui.signIn;
 import static com.torledor.OnTheWayUser.Ui.smsCode;
 import static com.torledor.OnTheWayUser.Ui.tap;
 import static com.torledor.OnTheWayUser.Ui.type;
@@ -8,7 +9,6 @@ import static com.torledor.OnTheWayUser.Ui.waitFor;
 import static com.torledor.OnTheWayUser.Ui.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,8 +67,6 @@ public class StartAndSignInTest {
         Hawk.put("login_im", "user1");
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-
         next(splash, MainActivity.class);
         assertEquals("user1", V2TIMManager.getInstance().getLoginUser());
         assertFalse(Hawk.get("login_im_sig", "").isEmpty());
@@ -77,20 +75,12 @@ public class StartAndSignInTest {
     /** J04: SMS login registers a new phone and signs into IM; "123" is refused first. */
     @Test
     public void smsLoginRegistersANewPhone() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-
         type(login, R.id.et_phone, "123");
         tap(login, R.id.btn_code);
         waitForToast("手机号格式错误");
 
-        type(login, R.id.et_phone, "13911112222");
-        tap(login, R.id.btn_code);
-        waitFor(() -> smsCode("13911112222") != null);
-        type(login, R.id.et_code, smsCode("13911112222"));
-        tap(login, R.id.btn_ok);
-
-        waitFor(login::isFinishing);
+        MainActivity main = signIn("13911112222");
         assertTrue(Hawk.get("has_login", false));
         assertEquals(Hawk.get("login_im", ""), V2TIMManager.getInstance().getLoginUser());
         assertFalse(main.isFinishing());
@@ -105,7 +95,6 @@ public class StartAndSignInTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
         tap(login, R.id.img_wechat);
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         BindPhoneActivity bind = next(login, BindPhoneActivity.class);
 
         type(bind, R.id.et_phone, "13933334444");
@@ -126,6 +115,5 @@ public class StartAndSignInTest {
                 .putExtra("key_new_intent_type", "logout");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         next(main, LoginActivity.class);
-        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

@@ -1,4 +1,4 @@
-package com.torledor.OnTheWayUser.ui.home.roadHelp;
+package com.torledor.OnTheWayUser.ui.home;
 
 import android.view.View;
 import android.widget.TextView;

@@ -1,4 +1,4 @@
-package com.torledor.OnTheWayUser.ui.home.roadHelp;
+package com.torledor.OnTheWayUser.ui.home;
 
 import android.content.Intent;
 import android.graphics.BitmapFactory;
