@@ -37,7 +37,7 @@ public class BackendServer {
         Object handle(Call call);
     }
 
-    /** One web page (.jhtml): returns its HTML. */
+    /** One web page (.jhtml): returns its HTML; path carries "?" and the raw query when the URL has one. */
     public interface Page {
         String render(String path, Store store);
     }
@@ -62,7 +62,13 @@ public class BackendServer {
         LoginRoutes.register(this);
         UploadRoutes.register(this);
         Pages.register(this);
+        MineRoutes.register(this);
         CarClubRoutes.register(this);
+        CatalogRoutes.register(this);
+        OrderRoutes.register(this);
+        CarServiceRoutes.register(this);
+        CommerceRoutes.register(this);
+        GoodsRoutes.register(this);
     }
 
     /** Starts the server once per class loader and points ontheway.host at it. */
@@ -110,7 +116,8 @@ public class BackendServer {
             }
             for (Map.Entry<String, Page> page : pages.entrySet()) {
                 if (path.startsWith(page.getKey())) {
-                    String html = page.getValue().render(path, store);
+                    String query = exchange.getRequestURI().getRawQuery();
+                    String html = page.getValue().render(query == null ? path : path + "?" + query, store);
                     send(exchange, html == null ? 404 : 200, "text/html; charset=utf-8",
                             html == null ? "<html><body>404</body></html>" : html);
                     return;

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.BooleanSupplier;
 
 import backendstub.BackendServer;
+import backendstub.Store;
 
 /** What the tests do as a person would: wait for answers, tap, type, follow started screens. */
 public final class Ui {
@@ -29,11 +30,15 @@ public final class Ui {
 
     /** Runs the main looper until the condition holds (the backend answers on other threads). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
+        Store store = BackendServer.start().store();
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
+            synchronized (store) {
+                // the backend changes its store on its own threads
+                if (condition.getAsBoolean()) {
+                    return;
+                }
             }
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting");

@@ -1,6 +1,9 @@
 package com.torledor.OnTheWayUser.base;
 
+import org.robolectric.util.ReflectionHelpers;
+
 import backendstub.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Robolectric uses this in place of the manifest's AppApplication: it starts the backend stand-in
@@ -12,5 +15,8 @@ public class TestAppApplication extends AppApplication {
     public void onCreate() {
         BackendServer.start();
         super.onCreate();
+        // ButterKnife ignores clicks until a posted runnable runs; a test that ended before it
+        // ran would leave every later click ignored.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 }

@@ -91,21 +91,26 @@ public class StartAndSignInTest {
     public void weChatLoginThenBindAPhone() {
         UMShareAPI.accountOpenId = "wx-open-1";
         UMShareAPI.accountUnionId = "wx-union-1";
-        Robolectric.buildActivity(MainActivity.class).setup();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
-        tap(login, R.id.img_wechat);
-        BindPhoneActivity bind = next(login, BindPhoneActivity.class);
+            tap(login, R.id.img_wechat);
+            BindPhoneActivity bind = next(login, BindPhoneActivity.class);
 
-        type(bind, R.id.et_phone, "13933334444");
-        tap(bind, R.id.btn_code);
-        waitFor(() -> smsCode("13933334444") != null);
-        type(bind, R.id.et_code, smsCode("13933334444"));
-        tap(bind, R.id.btn_ok);
+            type(bind, R.id.et_phone, "13933334444");
+            tap(bind, R.id.btn_code);
+            waitFor(() -> smsCode("13933334444") != null);
+            type(bind, R.id.et_code, smsCode("13933334444"));
+            tap(bind, R.id.btn_ok);
 
-        waitFor(bind::isFinishing);
-        assertTrue(login.isFinishing());
-        assertEquals(Hawk.get("login_im", ""), V2TIMManager.getInstance().getLoginUser());
+            waitFor(bind::isFinishing);
+            assertTrue(login.isFinishing());
+            assertEquals(Hawk.get("login_im", ""), V2TIMManager.getInstance().getLoginUser());
+        } finally {
+            UMShareAPI.accountOpenId = null;
+            UMShareAPI.accountUnionId = null;
+        }
     }
 
     /** J06 (the main page's side): the "logout" extra opens the login page. */

@@ -22,6 +22,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.library.http.Http;
+import com.library.http.JsonResult;
 import com.library.http.RequestCallBack;
 import com.library.widget.MultiStatusView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -39,6 +40,7 @@ import com.torledor.OnTheWayUser.widget.GlideUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Observable;
 import timber.log.Timber;
 
 /**
@@ -273,12 +275,18 @@ public class MyFocusActivity extends BaseActivity implements OnRefreshListener, 
     }
 
     /**
+     * 列表接口：关注的人（MyFansActivity 换成粉丝）
+     */
+    protected Observable<JsonResult<List<PeopleOfConcernDto>>> peopleList(int pageNumber, int pageSize, String userId, String search) {
+        return Http.http.createApi(CarClubChosenApi.class).peopleOfConcern(pageNumber, pageSize, userId, search);
+    }
+
+    /**
      * 圈子-我的关注的人
      */
     private void loadPeopleOfConcern(int pageNumber, int pageSize, String userId, String search) {
 
-        Http.http.createApi(CarClubChosenApi.class)
-                .peopleOfConcern(pageNumber, pageSize, userId, search)
+        peopleList(pageNumber, pageSize, userId, search)
                 .compose(context.applySchedulers())
                 .subscribe(new RequestCallBack<List<PeopleOfConcernDto>>() {
                     @Override
