@@ -116,8 +116,11 @@ public class CarClubJobsTest {
         View club = club("13800000641");
         click(club, R.id.ll_search);
         CarClubSearchActivity search = next(main, CarClubSearchActivity.class);
-        ((SearchView) search.findViewById(R.id.search_view)).setQuery("川藏", true);
         View page = decor(search);
+        // the first load (no keyword) lists everything
+        waitFor(() -> rowWith(page, R.id.rcy_post, "轮毂") != null && rowWith(page, R.id.rcy_topic, "露营") != null
+                && rowWith(page, R.id.rcy_circle, "成都车友会") != null);
+        ((SearchView) search.findViewById(R.id.search_view)).setQuery("川藏", true);
         waitFor(() -> rowWith(page, R.id.rcy_post, "折多山") != null && rowWith(page, R.id.rcy_post, "轮毂") == null
                 && rowWith(page, R.id.rcy_topic, "川藏线") != null && rowWith(page, R.id.rcy_topic, "露营") == null
                 && rowWith(page, R.id.rcy_circle, "川藏自驾群") != null && rowWith(page, R.id.rcy_circle, "成都车友会") == null);

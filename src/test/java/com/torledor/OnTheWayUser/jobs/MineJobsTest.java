@@ -442,11 +442,10 @@ public class MineJobsTest {
             tap(withdraw, R.id.btn_ok);
             confirm("您暂未绑定微信，是否去绑定？");
             waitFor(() -> "o-mine-0601".equals(me.get("openId")));
-            // tapped again until the screen has read the new binding and the server answered
-            waitFor(() -> {
-                tap(withdraw, R.id.btn_ok);
-                return "可提现金额不足".equals(ShadowToast.getTextOfLatestToast());
-            });
+            waitFor(() -> "1".equals(ReflectionHelpers.<UserSetUpDto>getField(withdraw, "userSetUpDto")
+                    .getAccountBindingStateMap().getWeChatState()));
+            tap(withdraw, R.id.btn_ok);
+            waitForToast("可提现金额不足");
             tap(withdraw, R.id.txt_all);
             String all = text(withdraw, R.id.et_money);
             tap(withdraw, R.id.btn_ok);
