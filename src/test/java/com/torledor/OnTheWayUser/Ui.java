@@ -9,14 +9,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torledor.OnTheWayUser.ui.MainActivity;
 import com.torledor.OnTheWayUser.ui.login.LoginActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backendstub.BackendServer;
@@ -51,8 +58,31 @@ public final class Ui {
         }
     }
 
+    private static List<Toast> toastsSeen;
+    private static int seen;
+
+    /**
+     * Waits for a toast with the text (a plain one or the app's drawn one) among those shown since
+     * the last wait; late answers from earlier screens can't hide it.
+     */
     public static void waitForToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        if (shown != toastsSeen) {
+            toastsSeen = shown;
+            seen = 0;
+        }
+        waitFor(() -> {
+            for (int i = seen; i < shown.size(); i++) {
+                Toast toast = shown.get(i);
+                String shownText = toast.getView() == null ? ReflectionHelpers.getField(shadowOf(toast), "text")
+                        : text(toast.getView(), R.id.text);
+                if (text.equals(shownText)) {
+                    seen = i + 1;
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 
     public static void tap(Activity activity, int id) {
@@ -103,5 +133,68 @@ public final class Ui {
     /** The SMS code the backend stand-in wrote to its log for the phone. */
     public static String smsCode(String phone) {
         return BackendServer.start().store().lastSms(phone);
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static Store store() {
+        return BackendServer.start().store();
+    }
+
+    public static View decor(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** The text of the text view id under root, "" when there is none. */
+    public static String text(View root, int id) {
+        TextView view = root == null ? null : root.findViewById(id);
+        return view == null ? "" : view.getText().toString();
+    }
+
+    /** Whether a text view under the view shows exactly the text. */
+    public static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Row i of the list id under root, laid out on a phone-sized screen; null when not bound. */
+    public static View rowAt(View root, int id, int i) {
+        RecyclerView list = root.findViewById(id);
+        list.scrollToPosition(i);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** The row of the list id under root that shows the text; null when none does. */
+    public static View rowWith(View root, int id, String text) {
+        RecyclerView list = root.findViewById(id);
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            View row = rowAt(root, id, i);
+            if (row != null && shows(row, text)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row of the list id under root that shows the text (null: the last row). */
+    public static void tapRow(View root, int id, String text) {
+        View row = text == null ? rowAt(root, id, ((RecyclerView) root.findViewById(id)).getAdapter().getItemCount() - 1)
+                : rowWith(root, id, text);
+        assertNotNull("no row " + text, row);
+        row.performClick();
+        idle();
     }
 }

@@ -6,6 +6,9 @@ import static com.torledor.OnTheWayUser.Ui.tap;
 import static com.torledor.OnTheWayUser.Ui.type;
 import static com.torledor.OnTheWayUser.Ui.waitFor;
 import static com.torledor.OnTheWayUser.Ui.waitForToast;
+import static com.torledor.OnTheWayUser.Ui.decor;
+import static com.torledor.OnTheWayUser.Ui.idle;
+import static com.torledor.OnTheWayUser.Ui.store;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -425,10 +428,6 @@ public class CarClubJobsTest {
         idle();
     }
 
-    private static Store store() {
-        return BackendServer.start().store();
-    }
-
     private static String userId(String phone) {
         return (String) store().find("users", "phone", phone).get("id");
     }
@@ -440,14 +439,6 @@ public class CarClubJobsTest {
     private static void click(View root, int id) {
         root.findViewById(id).performClick();
         idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View decor(Activity activity) {
-        return activity.getWindow().getDecorView();
     }
 
     /** The row of the list (id under root) that shows the text, laid out; null if none does. */

@@ -6,6 +6,14 @@ import static com.torledor.OnTheWayUser.Ui.tap;
 import static com.torledor.OnTheWayUser.Ui.type;
 import static com.torledor.OnTheWayUser.Ui.waitFor;
 import static com.torledor.OnTheWayUser.Ui.waitForToast;
+import static com.torledor.OnTheWayUser.Ui.decor;
+import static com.torledor.OnTheWayUser.Ui.idle;
+import static com.torledor.OnTheWayUser.Ui.rowAt;
+import static com.torledor.OnTheWayUser.Ui.rowWith;
+import static com.torledor.OnTheWayUser.Ui.shows;
+import static com.torledor.OnTheWayUser.Ui.store;
+import static com.torledor.OnTheWayUser.Ui.tapRow;
+import static com.torledor.OnTheWayUser.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -293,64 +301,6 @@ public class CarServiceJobsTest {
         waitFor(child::isFinishing);
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         idle();
-    }
-
-    /** Taps the row of the list under root that shows the text (null: the last row). */
-    private static void tapRow(View root, int id, String text) {
-        View row = text == null ? rowAt(root, id, ((RecyclerView) root.findViewById(id)).getAdapter().getItemCount() - 1)
-                : rowWith(root, id, text);
-        assertNotNull("no row " + text, row);
-        row.performClick();
-        idle();
-    }
-
-    private static View rowWith(View root, int id, String text) {
-        RecyclerView list = root.findViewById(id);
-        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-            View row = rowAt(root, id, i);
-            if (row != null && find(row, text)) {
-                return row;
-            }
-        }
-        return null;
-    }
-
-    private static View rowAt(View root, int id, int i) {
-        RecyclerView list = root.findViewById(id);
-        list.scrollToPosition(i);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-        return holder == null ? null : holder.itemView;
-    }
-
-    private static boolean find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (find(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static String text(View root, int id) {
-        return root == null ? "" : ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static View decor(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Store store() {
-        return BackendServer.start().store();
     }
 
     /** The user's newest order of the table. */

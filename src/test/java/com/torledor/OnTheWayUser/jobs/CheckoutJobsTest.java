@@ -6,6 +6,7 @@ import static com.torledor.OnTheWayUser.Ui.tap;
 import static com.torledor.OnTheWayUser.Ui.type;
 import static com.torledor.OnTheWayUser.Ui.waitFor;
 import static com.torledor.OnTheWayUser.Ui.waitForToast;
+import static com.torledor.OnTheWayUser.Ui.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -220,10 +221,6 @@ public class CheckoutJobsTest {
     }
 
     // ------------------------------------------------------------------------------ helpers
-
-    private static Store store() {
-        return BackendServer.start().store();
-    }
 
     private static Map<String, Object> row(Object... pairs) {
         Map<String, Object> row = new LinkedHashMap<>();

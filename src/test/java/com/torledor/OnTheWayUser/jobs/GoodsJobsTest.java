@@ -6,6 +6,14 @@ import static com.torledor.OnTheWayUser.Ui.tap;
 import static com.torledor.OnTheWayUser.Ui.type;
 import static com.torledor.OnTheWayUser.Ui.waitFor;
 import static com.torledor.OnTheWayUser.Ui.waitForToast;
+import static com.torledor.OnTheWayUser.Ui.decor;
+import static com.torledor.OnTheWayUser.Ui.idle;
+import static com.torledor.OnTheWayUser.Ui.rowAt;
+import static com.torledor.OnTheWayUser.Ui.rowWith;
+import static com.torledor.OnTheWayUser.Ui.shows;
+import static com.torledor.OnTheWayUser.Ui.store;
+import static com.torledor.OnTheWayUser.Ui.tapRow;
+import static com.torledor.OnTheWayUser.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,7 +36,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -125,10 +132,10 @@ public class GoodsJobsTest {
         String me = signInAs("13700008022");
         GoodsDetailActivity detail = detail(SEAT_COVER);
         tap(detail, R.id.img_collected);
-        waitForMessage("已收藏");
+        waitForToast("已收藏");
         assertNotNull(collect(me, "1", SEAT_COVER));
         tap(detail, R.id.img_collected);
-        waitForMessage("已取消收藏");
+        waitForToast("已取消收藏");
         assertNull(collect(me, "1", SEAT_COVER));
     }
 
@@ -141,7 +148,7 @@ public class GoodsJobsTest {
         assertEquals("库存25件", text(decor(picker), R.id.txt_goodsStock));
         tap(picker, R.id.btn_add);
         tap(picker, R.id.btn_ok);
-        waitForMessage("添加成功");
+        waitForToast("添加成功");
         Map<String, Object> line = cartLine(me);
         assertEquals("12", line.get("skuId"));
         assertEquals("2", line.get("quantity"));
@@ -155,7 +162,7 @@ public class GoodsJobsTest {
         type(picker, R.id.et_num, "9999");
         assertEquals("40", text(decor(picker), R.id.et_num));
         tap(picker, R.id.btn_ok);
-        waitForMessage("添加成功");
+        waitForToast("添加成功");
         assertEquals("40", cartLine(me).get("quantity"));
     }
 
@@ -169,10 +176,10 @@ public class GoodsJobsTest {
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals("拱墅区", text(decor(stores), R.id.txt_address));
         tap(stores, R.id.ll_distance);
-        waitFor(() -> find(rowAt(decor(stores), R.id.rcy_store, 0), "西湖车辆美护中心"));
+        waitFor(() -> shows(rowAt(decor(stores), R.id.rcy_store, 0), "西湖车辆美护中心"));
         View nearest = rowAt(decor(stores), R.id.rcy_store, 0);
         assertEquals("0.86km", text(nearest, R.id.txt_distance));
-        assertTrue(find(nearest, "镀晶贴膜"));
+        assertTrue(shows(nearest, "镀晶贴膜"));
     }
 
     /** J25: 领券 lists the shop's coupons for the goods; one is claimed and then shows as claimed. */
@@ -186,7 +193,7 @@ public class GoodsJobsTest {
         View row = rowWith(decor(coupons), R.id.rcy_coupon, "15.00");
         assertEquals("立即领取", text(row, R.id.btn_receive));
         row.findViewById(R.id.btn_receive).performClick();
-        waitForMessage("领取成功");
+        waitForToast("领取成功");
         waitFor(() -> "已领取".equals(text(rowWith(decor(coupons), R.id.rcy_coupon, "15.00"), R.id.btn_receive)));
         assertTrue(store().table("userCoupons").stream().anyMatch(u -> me.equals(u.get("userId")) && "5".equals(u.get("couponId"))));
     }
@@ -268,7 +275,7 @@ public class GoodsJobsTest {
         idle();
         pickImage(complaint);
         tap(complaint, R.id.btn_ok);
-        waitForMessage("提交成功");
+        waitForToast("提交成功");
         Map<String, Object> row = store().table("shopComplaints").stream().filter(c -> me.equals(c.get("userId")))
                 .findFirst().orElse(null);
         assertEquals("店员态度很差", row.get("cause"));
@@ -298,7 +305,7 @@ public class GoodsJobsTest {
         waitFor(() -> "订单金额满100.00元可使用".equals(text(decor(coupon), R.id.txt_conditionType)));
         assertEquals("10.00", text(decor(coupon), R.id.txt_discount));
         tap(coupon, R.id.btn_receive);
-        waitForMessage("领取成功");
+        waitForToast("领取成功");
         assertTrue(coupon.isFinishing());
         assertTrue(store().table("userCoupons").stream().anyMatch(u -> me.equals(u.get("userId")) && "1".equals(u.get("couponId"))));
     }
@@ -348,73 +355,5 @@ public class GoodsJobsTest {
 
     private static Map<String, Object> cartLine(String userId) {
         return store().table("cart").stream().filter(c -> userId.equals(c.get("userId"))).findFirst().orElse(null);
-    }
-
-    /** Waits for the message, a plain toast or the app's drawn one. */
-    private static void waitForMessage(String message) {
-        waitFor(() -> {
-            Toast toast = ShadowToast.getLatestToast();
-            return toast != null && message.equals(toast.getView() == null ? ShadowToast.getTextOfLatestToast()
-                    : text(toast.getView(), R.id.text));
-        });
-    }
-
-    /** Taps the row of the list under root that shows the text (null: the last row). */
-    private static void tapRow(View root, int id, String text) {
-        View row = text == null ? rowAt(root, id, ((RecyclerView) root.findViewById(id)).getAdapter().getItemCount() - 1)
-                : rowWith(root, id, text);
-        assertNotNull("no row " + text, row);
-        row.performClick();
-        idle();
-    }
-
-    private static View rowWith(View root, int id, String text) {
-        RecyclerView list = root.findViewById(id);
-        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-            View row = rowAt(root, id, i);
-            if (row != null && find(row, text)) {
-                return row;
-            }
-        }
-        return null;
-    }
-
-    private static View rowAt(View root, int id, int i) {
-        RecyclerView list = root.findViewById(id);
-        list.scrollToPosition(i);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-        return holder == null ? null : holder.itemView;
-    }
-
-    private static boolean find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (find(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static String text(View root, int id) {
-        TextView view = root == null ? null : root.findViewById(id);
-        return view == null ? "" : view.getText().toString();
-    }
-
-    private static View decor(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Store store() {
-        return BackendServer.start().store();
     }
 }

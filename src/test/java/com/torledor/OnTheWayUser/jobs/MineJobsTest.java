@@ -7,6 +7,8 @@ import static com.torledor.OnTheWayUser.Ui.tap;
 import static com.torledor.OnTheWayUser.Ui.type;
 import static com.torledor.OnTheWayUser.Ui.waitFor;
 import static com.torledor.OnTheWayUser.Ui.waitForToast;
+import static com.torledor.OnTheWayUser.Ui.idle;
+import static com.torledor.OnTheWayUser.Ui.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -502,10 +504,6 @@ public class MineJobsTest {
 
     // ------------------------------------------------------------------------------ helpers
 
-    private static Store store() {
-        return BackendServer.start().store();
-    }
-
     private static Map<String, Object> row(Object... pairs) {
         Map<String, Object> row = new LinkedHashMap<>();
         for (int i = 0; i < pairs.length; i += 2) {
@@ -658,9 +656,5 @@ public class MineJobsTest {
     private static String text(Object root, int id) {
         TextView view = root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id);
         return view == null ? "" : view.getText().toString();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -5,6 +5,9 @@ import static com.torledor.OnTheWayUser.Ui.signIn;
 import static com.torledor.OnTheWayUser.Ui.tap;
 import static com.torledor.OnTheWayUser.Ui.type;
 import static com.torledor.OnTheWayUser.Ui.waitFor;
+import static com.torledor.OnTheWayUser.Ui.idle;
+import static com.torledor.OnTheWayUser.Ui.store;
+import static com.torledor.OnTheWayUser.Ui.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -21,7 +24,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.FragmentActivity;
@@ -61,7 +63,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -90,7 +91,7 @@ public class OrderJobsTest {
         ((SearchView) list.findViewById(R.id.search_view)).setQuery("脚垫", true);
         View toShip = row(page(list, R.id.vp_goods_order, 2), R.id.rcy_order, "2");
         tapIn(toShip, R.id.btn_remind_shipment);
-        waitForMessage("提醒卖家发货成功！");
+        waitForToast("提醒卖家发货成功！");
         tapIn(toShip, R.id.btn_cancel_order1);
         cancelWithTheFirstReason();
         assertEquals("7", order("2").get("status"));
@@ -99,13 +100,13 @@ public class OrderJobsTest {
         waitFor(() -> "已关闭".equals(text(row(page(list, R.id.vp_goods_order, 0), R.id.rcy_order, "2"), R.id.txt_orderStatus)));
         tapIn(row(page(list, R.id.vp_goods_order, 0), R.id.rcy_order, "2"), R.id.btn_btn_del);
         confirm("确定删除订单吗？");
-        waitForMessage("删除成功！");
+        waitForToast("删除成功！");
         assertEquals("1", order("2").get("userDeleted"));
 
         ((SearchView) list.findViewById(R.id.search_view)).setQuery("记录仪", true);
         tapIn(row(page(list, R.id.vp_goods_order, 3), R.id.rcy_order, "3"), R.id.btn_btn_confirm_receipt);
         confirm("请收到货以后再确认收货~");
-        waitForMessage("操作成功");
+        waitForToast("操作成功");
         assertEquals("4", order("3").get("status"));
     }
 
@@ -131,7 +132,7 @@ public class OrderJobsTest {
         EditRemakeActivity again = next(unpaid, EditRemakeActivity.class);
         waitFor(() -> "工作日送货，请放门卫".equals(text(again.getWindow().getDecorView(), R.id.et_info)));
         tap(again, R.id.btn_ok);
-        waitForMessage("备注只能修改一次");
+        waitForToast("备注只能修改一次");
     }
 
     /** J41: after-sale for a received item: type, goods status, reason and a picture; the reason row first is refused. */
@@ -142,7 +143,7 @@ public class OrderJobsTest {
         ApplyAfterSaleActivity apply = next(detail, ApplyAfterSaleActivity.class);
         waitFor(() -> ((RecyclerView) apply.findViewById(R.id.rcy_goods)).getAdapter().getItemCount() == 1);
         tap(apply, R.id.rl_after_sale_reason);
-        waitForMessage("请先选择货物状态！");
+        waitForToast("请先选择货物状态！");
 
         tap(apply, R.id.rl_after_sale_type);
         choose("退货退款");
@@ -183,7 +184,7 @@ public class OrderJobsTest {
         row(courier.getWindow().getDecorView(), R.id.rcy_company, 0).performClick();
         returnTo(send, courier);
         tap(send, R.id.btn_ok);
-        waitForMessage("已寄出");
+        waitForToast("已寄出");
         Map<String, Object> afterOrder = store().find("afterOrders", "id", "1");
         assertEquals("5", afterOrder.get("status"));
         assertEquals("SF1234567890", afterOrder.get("logisticsSn"));
@@ -222,7 +223,7 @@ public class OrderJobsTest {
         waitFor(() -> "已关闭".equals(text(detail.getWindow().getDecorView(), R.id.txt_status)));
         tap(detail, R.id.btn_del_order);
         confirm("确定删除订单吗？");
-        waitForMessage("删除成功！");
+        waitForToast("删除成功！");
         assertNull(store().find("washOrders", "id", "501"));
     }
 
@@ -238,7 +239,7 @@ public class OrderJobsTest {
         RoadHelpOrderListActivity list = Robolectric.buildActivity(RoadHelpOrderListActivity.class).setup().get();
         tapIn(row(page(list, R.id.vp_roadhelp_order, 0), R.id.rcy_order, "601"), R.id.btn_del);
         confirm("确定删除订单吗？");
-        waitForMessage("删除成功！");
+        waitForToast("删除成功！");
         assertNull(store().find("rescueOrders", "id", "601"));
     }
 
@@ -250,7 +251,7 @@ public class OrderJobsTest {
         GoodsOrServiceOrderCommentActivity comment = next(detail, GoodsOrServiceOrderCommentActivity.class);
         View hotWord = row(comment.getWindow().getDecorView(), R.id.rcy_hot_word, 0);
         tap(comment, R.id.btn_ok);
-        waitForMessage("说一下你的评价吧");
+        waitForToast("说一下你的评价吧");
         hotWord.performClick();
         tap(comment, R.id.btn_ok);
         waitFor(comment::isFinishing);
@@ -293,17 +294,13 @@ public class OrderJobsTest {
         choose("从相册选择");
         pickImage(complaint);
         tap(complaint, R.id.btn_ok);
-        waitForMessage("投诉成功");
+        waitForToast("投诉成功");
         Map<String, Object> stored = store().find("orderComplaints", "orderSn", order("9").get("orderSn"));
         assertEquals("机油型号发错了", stored.get("content"));
         assertTrue(((List<?>) stored.get("images")).get(0).toString().startsWith(BackendServer.start().host()));
     }
 
     // -------------------------------------------------------------------------------- helpers
-
-    private static Store store() {
-        return BackendServer.start().store();
-    }
 
     private static Map<String, Object> order(String id) {
         return store().find("orders", "id", id);
@@ -368,15 +365,6 @@ public class OrderJobsTest {
         return view == null ? "" : view.getText().toString();
     }
 
-    /** Waits for the message, a plain toast or the app's drawn one. */
-    private static void waitForMessage(String message) {
-        waitFor(() -> {
-            Toast toast = ShadowToast.getLatestToast();
-            return toast != null && message.equals(toast.getView() == null ? ShadowToast.getTextOfLatestToast()
-                    : text(toast.getView(), R.id.text));
-        });
-    }
-
     /** Picks the first reason of the cancel popup and submits it. */
     private static void cancelWithTheFirstReason() {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -384,7 +372,7 @@ public class OrderJobsTest {
         Dialog causes = ShadowDialog.getLatestDialog();
         row(causes.getWindow().getDecorView(), R.id.rcy_cause, 0).performClick();
         causes.findViewById(R.id.txt_submit).performClick();
-        waitForMessage("已取消");
+        waitForToast("已取消");
     }
 
     /** Picks the item of the action sheet. */
@@ -420,9 +408,5 @@ public class OrderJobsTest {
         shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(image)));
         returnTo(screen, picker);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
