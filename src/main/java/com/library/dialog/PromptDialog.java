@@ -55,10 +55,6 @@ public class PromptDialog {
         }
     }
 
-    public boolean isShowing() {
-        return dialog != null && dialog.isShowing();
-    }
-
     /**
      * iconId 为 0 时显示加载中
      */

@@ -9,14 +9,12 @@ import java.io.File;
  */
 public class SdCardUtil {
 
-    public static File fileDir;
-
     /**
      * 建好应用的外部文件目录（没有外部存储时用内部目录）
      */
     public static void initFileDir(Context context) {
         File dir = context.getExternalFilesDir(null);
-        fileDir = dir != null ? dir : context.getFilesDir();
+        File fileDir = dir != null ? dir : context.getFilesDir();
         if (!fileDir.exists()) {
             fileDir.mkdirs();
         }
