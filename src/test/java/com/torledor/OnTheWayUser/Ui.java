@@ -6,7 +6,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,13 +18,20 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.tools.PictureFileUtils;
 import com.torledor.OnTheWayUser.ui.MainActivity;
 import com.torledor.OnTheWayUser.ui.login.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -195,6 +204,30 @@ public final class Ui {
                 : rowWith(root, id, text);
         assertNotNull("no row " + text, row);
         row.performClick();
+        idle();
+    }
+
+    /**
+     * Picks a new image file in the PictureSelector stand-in that the screen opened, as the
+     * platform's picker would return it, and hands the result back to the screen.
+     */
+    public static File pickImage(Activity screen) throws IOException {
+        PictureSelectorActivity picker = next(screen, PictureSelectorActivity.class);
+        File image = new File(PictureFileUtils.getCacheDir(picker), "IMG_" + System.nanoTime() + ".jpg");
+        Files.write(image.toPath(), ("jpeg " + image.getName()).getBytes(StandardCharsets.UTF_8));
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(image)));
+        waitFor(picker::isFinishing);
+        shadowOf(screen).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        idle();
+        return image;
+    }
+
+    /** Answers the app's confirm dialog, checking its question. */
+    public static void confirm(String question) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(question, ((TextView) dialog.findViewById(R.id.content)).getText().toString());
+        dialog.findViewById(R.id.submit).performClick();
         idle();
     }
 }

@@ -9,6 +9,8 @@ import static com.torledor.OnTheWayUser.Ui.waitForToast;
 import static com.torledor.OnTheWayUser.Ui.decor;
 import static com.torledor.OnTheWayUser.Ui.idle;
 import static com.torledor.OnTheWayUser.Ui.store;
+import static com.torledor.OnTheWayUser.Ui.pickImage;
+import static com.torledor.OnTheWayUser.Ui.confirm;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -395,36 +397,11 @@ public class CarClubJobsTest {
         throw new AssertionError("no " + page.getSimpleName());
     }
 
-    /**
-     * Picks an image through the PictureSelector stand-in that the screen started and hands the
-     * picker's result to the screen. The image lies in the picker's folder, which the screens
-     * empty once their upload has succeeded.
-     */
-    private static File pickImage(Activity screen) throws IOException {
-        PictureSelectorActivity picker = next(screen, PictureSelectorActivity.class);
-        File image = new File(PictureFileUtils.getCacheDir(picker), "IMG_" + System.nanoTime() + ".jpg");
-        Files.write(image.toPath(), ("jpeg " + image.getName()).getBytes(StandardCharsets.UTF_8));
-        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(image)));
-        waitFor(picker::isFinishing);
-        shadowOf(screen).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        idle();
-        return image;
-    }
-
     /** Types text into the comment dialog and sends it. */
     private static void send(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edt_content)).setText(text);
         dialog.findViewById(R.id.txt_send).performClick();
-        idle();
-    }
-
-    /** Confirms the question dialog. */
-    private static void confirm(String question) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(question, ((TextView) dialog.findViewById(R.id.content)).getText().toString());
-        dialog.findViewById(R.id.submit).performClick();
         idle();
     }
 

@@ -38,6 +38,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.torledor.OnTheWayUser.R;
+import com.torledor.OnTheWayUser.Ui;
 import com.torledor.OnTheWayUser.dto.PoiAddressDto;
 import com.torledor.OnTheWayUser.ui.home.CustomAddressActivity;
 import com.torledor.OnTheWayUser.ui.home.carWash.CarWashActivity;
@@ -288,12 +289,7 @@ public class CarServiceJobsTest {
     private static void pickImage(Activity screen) throws IOException {
         ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_items)).getChildAt(2).performClick();
         idle();
-        PictureSelectorActivity picker = next(screen, PictureSelectorActivity.class);
-        File image = new File(picker.getCacheDir(), "IMG_" + System.nanoTime() + ".jpg");
-        Files.write(image.toPath(), "jpeg".getBytes(StandardCharsets.UTF_8));
-        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(image)));
-        back(screen, picker);
+        Ui.pickImage(screen);
     }
 
     /** Hands the finished screen's result back to the screen that started it. */

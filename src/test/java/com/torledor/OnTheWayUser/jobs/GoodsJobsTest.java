@@ -14,6 +14,7 @@ import static com.torledor.OnTheWayUser.Ui.shows;
 import static com.torledor.OnTheWayUser.Ui.store;
 import static com.torledor.OnTheWayUser.Ui.tapRow;
 import static com.torledor.OnTheWayUser.Ui.text;
+import static com.torledor.OnTheWayUser.Ui.pickImage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -328,18 +329,6 @@ public class GoodsJobsTest {
     private static ComplaintShopActivity complaintScreen() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ComplaintShopActivity.class).putExtra("shopId", "4");
         return Robolectric.buildActivity(ComplaintShopActivity.class, intent).setup().get();
-    }
-
-    /** Answers the album picker the screen started with one new image file. */
-    private static void pickImage(Activity screen) throws Exception {
-        PictureSelectorActivity picker = next(screen, PictureSelectorActivity.class);
-        File image = new File(picker.getCacheDir(), "IMG_" + System.nanoTime() + ".jpg");
-        Files.write(image.toPath(), "jpeg".getBytes(StandardCharsets.UTF_8));
-        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(image)));
-        waitFor(picker::isFinishing);
-        shadowOf(screen).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        idle();
     }
 
     /** Signs in (the main page beneath) and returns the user's id. */

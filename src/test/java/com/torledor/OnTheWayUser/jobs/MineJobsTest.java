@@ -9,6 +9,8 @@ import static com.torledor.OnTheWayUser.Ui.waitFor;
 import static com.torledor.OnTheWayUser.Ui.waitForToast;
 import static com.torledor.OnTheWayUser.Ui.idle;
 import static com.torledor.OnTheWayUser.Ui.store;
+import static com.torledor.OnTheWayUser.Ui.pickImage;
+import static com.torledor.OnTheWayUser.Ui.confirm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -582,25 +584,6 @@ public class MineJobsTest {
     private static void returnTo(Activity caller, Activity finished) {
         waitFor(finished::isFinishing);
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        idle();
-    }
-
-    /** Picks a new image in the PictureSelector stand-in the screen started and hands it back. */
-    private static void pickImage(Activity screen) throws Exception {
-        Activity picker = next(screen, com.luck.picture.lib.PictureSelectorActivity.class);
-        File image = new File(picker.getCacheDir(), "IMG_" + System.nanoTime() + ".jpg");
-        Files.write(image.toPath(), ("jpeg " + image.getName()).getBytes(StandardCharsets.UTF_8));
-        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-        waitFor(picker::isFinishing);
-        shadowOf(screen).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        idle();
-    }
-
-    /** Checks the question dialog and confirms it. */
-    private static void confirm(String question) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(question, ((TextView) dialog.findViewById(R.id.content)).getText().toString());
-        dialog.findViewById(R.id.submit).performClick();
         idle();
     }
 
