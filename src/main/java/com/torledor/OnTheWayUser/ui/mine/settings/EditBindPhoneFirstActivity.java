@@ -125,6 +125,15 @@ public class EditBindPhoneFirstActivity extends BaseActivity {
     }
 
 
+    /**
+     * 验证通过后的下一步：换绑新手机号（NewPaymentPwdPhoneActivity 换成设置支付密码）
+     */
+    protected void nextStep() {
+        // Request code 1001 must match the case in onActivityResult, or finishing
+        // the second step will not close this one.
+        startForResult(null,1001,EditBindPhoneSecondActivity.class);
+    }
+
     // 验证原手机号码是否正确
     private void verificationPhoneNumber(String code){
         showLoading();
@@ -134,9 +143,7 @@ public class EditBindPhoneFirstActivity extends BaseActivity {
                     @Override
                     public void success(String result) {
                         dismissLoading();
-                        // Request code 1001 must match the case in onActivityResult, or finishing
-                        // the second step will not close this one.
-                        startForResult(null,1001,EditBindPhoneSecondActivity.class);
+                        nextStep();
                     }
 
                     @Override
