@@ -426,6 +426,7 @@ class CommerceRoutes {
                     o.put("status", "2".equals(s(o, "goodsType")) ? "10" : "2");
                     o.put("payTime", now());
                     o.put("payMethod", "3");
+                    MineRoutes.distribute(call.store, o);
                 }
             }
             call.store.insert("payments", dto("orderId", call.param("orderId"), "orderType", type, "method", "3",

@@ -9,7 +9,7 @@
  * memberOrders, recharges, distributionRecords, withdrawals, feedback, tags, banks, appVersions and
  * the users fields sex, birthday, tagsId, payPassword, openId/unionId (WeChat), aliUserId, balance,
  * discount. Reads userCoupons/coupons, collects/goods/shops, postCollections/invitations,
- * orders (balance payments).
+ * orders (balance payments; a paid order of a share link adds the sharer's distribution record).
  */
 package backendstub;
 
@@ -664,6 +664,29 @@ class MineRoutes {
         List<Map<String, Object>> cars = rows(store, "cars", c -> s(c, "userId").equals(userId));
         return cars.stream().filter(c -> s(c, "isDefault").equals("1")).findFirst()
                 .map(c -> s(c, "name")).orElse(cars.isEmpty() ? "" : s(cars.get(0), "name"));
+    }
+
+    /**
+     * A paid order that a share link led to (orders.distributionUserId) earns the sharer a record of
+     * the goods' commission per piece, not yet paid out ("1"); OrderRoutes pays it out ("2") when the
+     * order completes.
+     */
+    static void distribute(Store store, Map<String, Object> order) {
+        String sharer = s(order, "distributionUserId");
+        if (sharer.isEmpty()) {
+            return;
+        }
+        BigDecimal commission = BigDecimal.ZERO;
+        List<Map<String, Object>> goods = new ArrayList<>();
+        for (Map<String, Object> line : OrderRoutes.items(order)) {
+            BigDecimal pieces = amount(s(line, "quantity"));
+            commission = commission.add(amount(s(store.find("goods", "id", line.get("goodsId")), "commission")).multiply(pieces));
+            goods.add(dto("thumbnailPic", s(line, "goodsImage"), "goodsName", s(line, "goodsName"),
+                    "amount", fmt(amount(s(line, "price")).multiply(pieces)), "goodsNum", s(line, "quantity")));
+        }
+        store.insert("distributionRecords", dto("userId", sharer, "orderId", order.get("id"),
+                "buyerName", nick(store, s(order, "userId")), "status", "1", "commission", fmt(commission),
+                "createTime", now(), "goods", goods));
     }
 
     /** commission of the status ("2" paid out to the distributor, "1" not yet) */

@@ -146,6 +146,9 @@ class OrderRoutes {
             expect(o, "3", "11");
             o.put("status", "4");
             o.put("receiveTime", now());
+            // the sharer's commission on the order is paid out
+            call.store.table("distributionRecords").stream().filter(r -> s(r, "orderId").equals(s(o, "id")))
+                    .forEach(r -> r.put("status", "2"));
             message(call.store, o, "订单已完成", "您已确认收货，订单" + s(o, "orderSn") + "待评价");
             return "操作成功";
         });

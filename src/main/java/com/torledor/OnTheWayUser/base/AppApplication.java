@@ -97,10 +97,32 @@ public class AppApplication extends MultiDexApplication {
 
 
         TUIKit.init(this, 0, new ConfigHelper().getConfigs());
+        // 账号在其他终端登录或签名过期时发出 LoginCheck 广播，由 BaseActivity 提示并退出登录
+        TUIKit.addIMEventListener(new IMEventListener() {
+            @Override
+            public void onForceOffline() {
+                sendLoginCheck("onForceOffline");
+            }
+
+            @Override
+            public void onUserSigExpired() {
+                sendLoginCheck("onUserSigExpired");
+            }
+        });
 
         // Tracks foreground and background for IM offline push and local message notifications.
         registerActivityLifecycleCallbacks(new StatisticActivityLifecycleCallback());
 
+    }
+
+    /**
+     * BaseActivity's receiver is not exported, so the broadcast names this package.
+     */
+    private void sendLoginCheck(String receiveStr) {
+        Intent intent = new Intent("com.torledor.OnTheWayUser.LoginCheck");
+        intent.setPackage(getPackageName());
+        intent.putExtra("receiveStr", receiveStr);
+        sendBroadcast(intent);
     }
 
     /**

@@ -9,6 +9,8 @@ import static com.torledor.OnTheWayUser.Ui.waitForToast;
 import static com.torledor.OnTheWayUser.Ui.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +24,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.torledor.OnTheWayUser.R;
 import com.torledor.OnTheWayUser.ui.home.goods.GoodsDetailActivity;
 import com.torledor.OnTheWayUser.ui.home.goods.GoodsDetailSelectPoppupActivity;
@@ -37,6 +41,9 @@ import com.torledor.OnTheWayUser.ui.paymentOrder.PaymentShopCartOrderActivity;
 import com.torledor.OnTheWayUser.ui.paymentOrder.PaymentSuccessActivity;
 import com.torledor.OnTheWayUser.ui.paymentOrder.SelectPaywayActivity;
 import com.torledor.OnTheWayUser.ui.paymentOrder.UseCouponActivity;
+import com.torledor.OnTheWayUser.wxapi.WXPayEntryActivity;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -220,7 +227,32 @@ public class CheckoutJobsTest {
         assertEquals("372.00", me.get("balance"));
     }
 
+    /** J38 (WeChat): WeChat's answer comes through WXPayEntryActivity: a cancel leaves the order unpaid, a paid answer opens the success page. */
+    @Test
+    public void weChatPayAnswersThroughItsEntryActivity() {
+        newUser("13933100039");
+        SelectPaywayActivity payway = submit(serviceOrderForm("22"), "¥128.00");
+        waitFor(() -> !text(payway, R.id.txt_balance).isEmpty());
+        row(payway, R.id.rcy_payway, 0).performClick();
+        tap(payway, R.id.btn_ok);
+        waitFor(() -> EventBus.getDefault().isRegistered(payway));
+        weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
+        assertNull(shadowOf(payway).peekNextStartedActivity());
+        assertEquals("1", orderOf(payway).get("status"));
+        weChatAnswers(BaseResp.ErrCode.ERR_OK);
+        next(payway, PaymentSuccessActivity.class);
+    }
+
     // ------------------------------------------------------------------------------ helpers
+
+    /** WeChat opens its entry activity with a pay answer, as the host does. */
+    private static void weChatAnswers(int errCode) {
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        entry.onResp(resp);
+        assertTrue(entry.isFinishing());
+    }
 
     private static Map<String, Object> row(Object... pairs) {
         Map<String, Object> row = new LinkedHashMap<>();

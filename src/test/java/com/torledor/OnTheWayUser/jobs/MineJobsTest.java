@@ -49,7 +49,11 @@ import com.torledor.OnTheWayUser.dto.UserSetUpDto;
 import com.torledor.OnTheWayUser.dto.AddressManagerDto;
 import com.torledor.OnTheWayUser.dto.CollectGoodsDto;
 import com.torledor.OnTheWayUser.ui.MainActivity;
+import com.torledor.OnTheWayUser.ui.auth.SplashActivity;
 import com.torledor.OnTheWayUser.ui.chat.ChatActivity;
+import com.torledor.OnTheWayUser.ui.home.ShareCustomActivity;
+import com.torledor.OnTheWayUser.ui.home.goods.GoodsDetailActivity;
+import com.torledor.OnTheWayUser.ui.home.goods.GoodsDetailSelectPoppupActivity;
 import com.torledor.OnTheWayUser.ui.login.LoginActivity;
 import com.torledor.OnTheWayUser.ui.mine.ChatMessageActivity;
 import com.torledor.OnTheWayUser.ui.mine.ChooseLabelActivity;
@@ -84,8 +88,13 @@ import com.torledor.OnTheWayUser.ui.mine.settings.SettingsActivity;
 import com.torledor.OnTheWayUser.ui.mine.settings.ThirdBindActivity;
 import com.torledor.OnTheWayUser.ui.mine.settings.UserWebViewActivity;
 import com.torledor.OnTheWayUser.ui.paymentOrder.PaymentFailActivity;
+import com.torledor.OnTheWayUser.ui.paymentOrder.PaymentGoodsOrderActivity;
+import com.torledor.OnTheWayUser.ui.paymentOrder.PaymentPwdActivity;
+import com.torledor.OnTheWayUser.ui.paymentOrder.PaymentSuccessActivity;
+import com.torledor.OnTheWayUser.ui.paymentOrder.SelectPaywayActivity;
 import com.torledor.OnTheWayUser.utils.Constant;
 import com.torledor.OnTheWayUser.utils.ToolUtils;
+import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 
 import org.junit.Before;
@@ -459,6 +468,53 @@ public class MineJobsTest {
         } finally {
             UMShareAPI.accountOpenId = null;
         }
+    }
+
+    /** J26 → J60: B buys through A's share link and pays by balance; A's 我的分销 shows the order and its commission as 预估收益. */
+    @Test
+    public void aPurchaseThroughASharedLinkEarnsTheSharerCommission() {
+        signIn("13800000626");
+        GoodsDetailActivity goods = Robolectric.buildActivity(GoodsDetailActivity.class, new Intent().putExtra("goodsId", "7")).setup().get();
+        waitFor(() -> !text(goods, R.id.txt_goodsName).isEmpty());
+        tap(goods, R.id.img_share);
+        tap(next(goods, ShareCustomActivity.class), R.id.ll_wechat);
+        Uri link = Uri.parse("ontheway://app/open?" + Uri.parse(ShareAction.getLastSharedWeb().toUrl()).getQuery());
+
+        signIn("13800000627");
+        Map<String, Object> buyer = store().find("users", "phone", "13800000627");
+        buyer.putAll(row("balance", "500.00", "payPassword", "123456"));
+        store().insert("addresses", row("userId", buyer.get("id"), "name", "买家", "phone", "13800000627", "areaId", "330105",
+                "areaName", "浙江省杭州市拱墅区", "address", "湖墅南路1号", "isDefault", "1"));
+        Hawk.put("first_in", false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
+        GoodsDetailActivity detail = next(started(splash, MainActivity.class), GoodsDetailActivity.class);
+        // the main pages this test left beneath opened the goods too
+        shadowOf(detail).clearNextStartedActivities();
+        waitFor(() -> !text(detail, R.id.txt_goodsName).isEmpty());
+        tap(detail, R.id.btn_buy);
+        GoodsDetailSelectPoppupActivity popup = next(detail, GoodsDetailSelectPoppupActivity.class);
+        tap(popup, R.id.btn_ok);
+        PaymentGoodsOrderActivity order = next(popup, PaymentGoodsOrderActivity.class);
+        waitFor(() -> !text(order, R.id.txt_real_amount).isEmpty() && !text(order, R.id.txt_address).isEmpty());
+        tap(order, R.id.btn_submit);
+        SelectPaywayActivity payway = next(order, SelectPaywayActivity.class);
+        waitFor(() -> !text(payway, R.id.txt_balance).isEmpty());
+        tap(payway, R.id.rl_balance);
+        tap(payway, R.id.btn_ok);
+        PaymentPwdActivity pwd = next(payway, PaymentPwdActivity.class);
+        type(pwd, R.id.et_pwd, "123456");
+        returnTo(payway, pwd);
+        next(payway, PaymentSuccessActivity.class);
+
+        mine("13800000626");
+        MyDistributionActivity distribution = open(R.id.txt_distribution, MyDistributionActivity.class);
+        waitFor(() -> "预估收益：10.00".equals(text(distribution, R.id.txt_estimate_commission)));
+        tap(distribution, R.id.ll_order);
+        DistributionOrderActivity orders = next(distribution, DistributionOrderActivity.class);
+        waitFor(() -> data(page(orders, 1), R.id.rcy_order).size() == 1);
+        assertEquals("+¥10.00", text(row(page(orders, 1), R.id.rcy_order, 0), R.id.txt_commission));
     }
 
     /** J61: feedback needs text and a picture; the picture is uploaded and the feedback stored. */

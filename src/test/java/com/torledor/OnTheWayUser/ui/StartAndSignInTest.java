@@ -1,5 +1,7 @@
 package com.torledor.OnTheWayUser.ui;
 
+import static com.torledor.OnTheWayUser.Ui.confirm;
+import static com.torledor.OnTheWayUser.Ui.idle;
 import static com.torledor.OnTheWayUser.Ui.next;
 import static com.torledor.OnTheWayUser.Ui.signIn;
 import static com.torledor.OnTheWayUser.Ui.smsCode;
@@ -9,17 +11,22 @@ import static com.torledor.OnTheWayUser.Ui.waitFor;
 import static com.torledor.OnTheWayUser.Ui.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.ActivityManager;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.orhanobut.hawk.Hawk;
+import com.tencent.imsdk.v2.LocalIMService;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.torledor.OnTheWayUser.R;
+import com.torledor.OnTheWayUser.ShadowOuterContextImpl;
 import com.torledor.OnTheWayUser.ui.auth.GuideActivity;
 import com.torledor.OnTheWayUser.ui.auth.SplashActivity;
 import com.torledor.OnTheWayUser.ui.login.BindPhoneActivity;
@@ -32,7 +39,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartAndSignInTest {
@@ -111,6 +121,31 @@ public class StartAndSignInTest {
             UMShareAPI.accountOpenId = null;
             UMShareAPI.accountUnionId = null;
         }
+    }
+
+    /** J01 (session): IM signs the user in elsewhere; the page in front says so, and 好的 signs out to the login page. */
+    @Test
+    @Config(shadows = ShadowOuterContextImpl.class)
+    public void signedInElsewhereSignsOut() {
+        System.setProperty(ShadowOuterContextImpl.ACTIVITY_CONTEXTS, "true");
+        try {
+            signInElsewhere();
+        } finally {
+            System.clearProperty(ShadowOuterContextImpl.ACTIVITY_CONTEXTS);
+        }
+    }
+
+    private void signInElsewhere() {
+        MainActivity main = signIn("13911115555");
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = main.getComponentName();
+        shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(task));
+        LocalIMService.get().signOut(Hawk.get("login_im", ""), true);
+        idle();
+        confirm("您的账号已在其他终端登录,请重新登录");
+        assertFalse(Hawk.get("has_login", true));
+        assertNull(V2TIMManager.getInstance().getLoginUser());
+        next(next(main, MainActivity.class), LoginActivity.class);
     }
 
     /** J06 (the main page's side): the "logout" extra opens the login page. */

@@ -29,7 +29,8 @@ import javax.crypto.spec.SecretKeySpec;
  * need a logged-in user fail with 6014 (ERR_SDK_NOT_LOGGED_IN).
  *
  * <p>Messages from other users only arrive through {@link #receiveText} (for a test or a host
- * stand-in); they count as unread until the chat is opened.
+ * stand-in); they count as unread until the chat is opened. The server's sign-out of the user
+ * (signed in elsewhere, or the sig no longer valid) is played by {@link #signOut}.
  */
 public final class LocalIMService {
     public static final String KEY_PROPERTY = "ontheway.im.key";
@@ -41,6 +42,10 @@ public final class LocalIMService {
     public interface Listener {
         /** message is the new message, or null when only the conversation changed (read, pin, delete) */
         void onChanged(V2TIMConversation conversation, V2TIMMessage message);
+
+        /** the server signed the logged-in user out: elsewhere, else its sig is no longer valid */
+        default void onSignedOut(boolean elsewhere) {
+        }
     }
 
     private static final LocalIMService INSTANCE = new LocalIMService();
@@ -100,6 +105,23 @@ public final class LocalIMService {
 
     public synchronized void logout() {
         loginUser = null;
+    }
+
+    /**
+     * The IM server's side (for a test or a host stand-in) ends userId's session: elsewhere is true
+     * when the same user signed in on another device, false when its sig is no longer valid. When
+     * userId is the logged-in user, it is logged out and the listeners are told.
+     */
+    public void signOut(String userId, boolean elsewhere) {
+        synchronized (this) {
+            if (loginUser == null || !loginUser.equals(userId)) {
+                return;
+            }
+            loginUser = null;
+        }
+        for (Listener listener : listeners) {
+            listener.onSignedOut(elsewhere);
+        }
     }
 
     /** null when nobody is logged in */

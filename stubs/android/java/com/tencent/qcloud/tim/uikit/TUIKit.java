@@ -15,7 +15,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Stand-in for Tencent TUIKit's TUIKit entry point: login and logout go to the local IM service
  * ({@link LocalIMService}, which also documents the sig check and error codes); messages from
- * other users are passed on to the added {@link IMEventListener}s.
+ * other users and the server's sign-out of the user are passed on to the added
+ * {@link IMEventListener}s.
  */
 public class TUIKit {
     private static final String MODULE = "TUIKit";
@@ -31,15 +32,28 @@ public class TUIKit {
                     }
                 }
             }
+
+            @Override
+            public void onSignedOut(boolean elsewhere) {
+                for (IMEventListener listener : sIMEventListeners) {
+                    if (elsewhere) {
+                        listener.onForceOffline();
+                    } else {
+                        listener.onUserSigExpired();
+                    }
+                }
+            }
         });
     }
 
     /**
      * The local service needs no app id, and the configs are read through
-     * TUIKitConfigs.getConfigs(). A newly started app is signed out, as with the real SDK.
+     * TUIKitConfigs.getConfigs(). A newly started app is signed out and has no listeners yet, as
+     * with the real SDK.
      */
     public static void init(Context context, int sdkAppID, TUIKitConfigs configs) {
         LocalIMService.get().logout();
+        sIMEventListeners.clear();
     }
 
     public static void login(String userid, String usersig, IUIKitCallBack callback) {
