@@ -327,12 +327,14 @@ public class OrderJobsTest {
     private static View row(View root, int listId, String orderId) {
         RecyclerView list = root.findViewById(listId);
         int[] at = {-1};
+        // looked for again each time: a list loaded before the search may still be replaced
         waitFor(() -> {
             List<?> data = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+            at[0] = -1;
             for (int i = 0; i < data.size(); i++) {
                 at[0] = orderId.equals(idOf(data.get(i))) ? i : at[0];
             }
-            return at[0] >= 0;
+            return at[0] >= 0 && list.getAdapter().getItemCount() > at[0];
         });
         return row(root, listId, at[0]);
     }
