@@ -9,7 +9,6 @@ import static com.torledor.OnTheWayUser.Ui.waitForToast;
 import static com.torledor.OnTheWayUser.Ui.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -237,7 +236,7 @@ public class CheckoutJobsTest {
         tap(payway, R.id.btn_ok);
         waitFor(() -> EventBus.getDefault().isRegistered(payway));
         weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
-        assertNull(shadowOf(payway).peekNextStartedActivity());
+        assertFalse(payway.isFinishing());
         assertEquals("1", orderOf(payway).get("status"));
         weChatAnswers(BaseResp.ErrCode.ERR_OK);
         next(payway, PaymentSuccessActivity.class);

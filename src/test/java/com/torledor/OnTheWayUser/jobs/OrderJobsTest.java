@@ -326,17 +326,19 @@ public class OrderJobsTest {
     /** The row of the order list under root that shows the order, laid out, once loaded. */
     private static View row(View root, int listId, String orderId) {
         RecyclerView list = root.findViewById(listId);
-        int[] at = {-1};
-        // looked for again each time: a list loaded before the search may still be replaced
+        View[] row = {null};
+        // taken from the list as it is when the order is found: a list loaded before a search may
+        // still be replaced
         waitFor(() -> {
             List<?> data = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-            at[0] = -1;
             for (int i = 0; i < data.size(); i++) {
-                at[0] = orderId.equals(idOf(data.get(i))) ? i : at[0];
+                if (orderId.equals(idOf(data.get(i)))) {
+                    row[0] = laidOut(list, i);
+                }
             }
-            return at[0] >= 0 && list.getAdapter().getItemCount() > at[0];
+            return row[0] != null;
         });
-        return row(root, listId, at[0]);
+        return row[0];
     }
 
     private static String idOf(Object row) {
@@ -351,10 +353,15 @@ public class OrderJobsTest {
     private static View row(View root, int listId, int i) {
         RecyclerView list = root.findViewById(listId);
         waitFor(() -> list.getAdapter().getItemCount() > i);
+        return laidOut(list, i);
+    }
+
+    private static View laidOut(RecyclerView list, int i) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(i).itemView;
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+        return holder == null ? null : holder.itemView;
     }
 
     private static void tapIn(View row, int id) {
