@@ -18,13 +18,13 @@ package backendstub;
 import static backendstub.CarClubRoutes.dto;
 import static backendstub.CarClubRoutes.has;
 import static backendstub.CarClubRoutes.page;
+import static backendstub.CarClubRoutes.rows;
 import static backendstub.CarClubRoutes.s;
 import static backendstub.CarClubRoutes.split;
 import static backendstub.CarClubRoutes.viewer;
 import static backendstub.GoodsRoutes.list;
 import static backendstub.GoodsRoutes.money;
 import static backendstub.GoodsRoutes.num;
-import static backendstub.GoodsRoutes.rows;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -478,7 +478,7 @@ class CatalogRoutes {
     }
 
     /** the shop's service tag ids: shopExtras.tags, else the shop's serviceTags */
-    private static List<String> tags(Store store, Map<String, Object> shop) {
+    static List<String> tags(Store store, Map<String, Object> shop) {
         Map<String, Object> extra = store.find("shopExtras", "shopId", shop.get("id"));
         return extra != null && extra.get("tags") instanceof List ? list(extra, "tags").stream().map(String::valueOf).collect(Collectors.toList())
                 : split(s(shop, "serviceTags"));

@@ -19,6 +19,7 @@ import static backendstub.CarClubRoutes.now;
 import static backendstub.CarClubRoutes.rows;
 import static backendstub.CarClubRoutes.s;
 import static backendstub.CarClubRoutes.split;
+import static backendstub.MineRoutes.fmt;
 
 import com.google.gson.Gson;
 
@@ -759,9 +760,5 @@ class CommerceRoutes {
 
     private static BigDecimal round(BigDecimal amount) {
         return amount.setScale(2, RoundingMode.HALF_UP);
-    }
-
-    private static String fmt(BigDecimal amount) {
-        return round(amount).toPlainString();
     }
 }

@@ -24,11 +24,16 @@
 package backendstub;
 
 import static backendstub.CarClubRoutes.dto;
+import static backendstub.CarClubRoutes.existing;
 import static backendstub.CarClubRoutes.now;
 import static backendstub.CarClubRoutes.page;
+import static backendstub.CarClubRoutes.rows;
 import static backendstub.CarClubRoutes.s;
 import static backendstub.CarClubRoutes.split;
 import static backendstub.CarClubRoutes.viewer;
+import static backendstub.CatalogRoutes.km;
+import static backendstub.CatalogRoutes.minPrice;
+import static backendstub.CatalogRoutes.tags;
 
 import java.io.IOException;
 import java.time.LocalTime;
@@ -138,16 +143,15 @@ class GoodsRoutes {
             Store store = call.store;
             String area = call.param("areaId");
             String tag = call.param("serviceTags");
-            double lat = num(call.param("lat"));
-            double lng = num(call.param("lng"));
+            double[] at = {num(call.param("lat")), num(call.param("lng"))};
             // Stores that sell services (goods of type "2"), in the district and with the tag asked for.
             List<Map<String, Object>> shops = rows(store, "shops", shop -> (area.isEmpty() || area.equals(s(shop, "areaId")))
                     && (tag.isEmpty() || tags(store, shop).contains(tag))
                     && !rows(store, "goods", g -> s(g, "shopId").equals(s(shop, "id")) && s(g, "type").equals("2")).isEmpty());
-            Comparator<Map<String, Object>> near = Comparator.comparingDouble(shop -> km(lat, lng, shop));
+            Comparator<Map<String, Object>> near = Comparator.comparingDouble(shop -> km(at, shop));
             shops.sort(call.param("distanceSort").equals("1") ? near : Comparator.comparing(shop -> -score(store, s(shop, "id"))));
             return page(call, shops).stream().map(shop -> dto("name", shop.get("name"), "logo", shop.get("logo"),
-                    "distance", String.format(Locale.US, "%.2f", km(lat, lng, shop)), "address", shop.get("address"),
+                    "distance", String.format(Locale.US, "%.2f", km(at, shop)), "address", shop.get("address"),
                     "serviceTel", s(shop, "phone"), "latitude", s(shop, "lat"), "longitude", s(shop, "lon"),
                     "tagList", tags(store, shop).stream()
                             .map(id -> dto("name", s(store.find("serviceTags", "id", id), "name"))).collect(Collectors.toList())))
@@ -290,12 +294,12 @@ class GoodsRoutes {
             String shopId = call.param("shopId");
             String property = call.param("property");
             Comparator<Map<String, Object>> order = Comparator.comparingDouble(g -> property.equals("min_price")
-                    ? minPrice(store, g) : property.equals("evaluate_number") ? goodsComments(store, s(g, "id")).size()
+                    ? num(minPrice(store, g)) : property.equals("evaluate_number") ? goodsComments(store, s(g, "id")).size()
                     : num(s(g, "sales")));
             List<Map<String, Object>> list = rows(store, "goods", g -> s(g, "shopId").equals(shopId));
             list.sort(call.param("sort").equals("1") ? order : order.reversed());
             return page(call, list).stream().map(g -> dto("id", g.get("id"), "name", g.get("name"),
-                    "thumbnail", g.get("image"), "monthSales", s(g, "sales"), "minPrice", money(minPrice(store, g)),
+                    "thumbnail", g.get("image"), "monthSales", s(g, "sales"), "minPrice", minPrice(store, g),
                     "maxPrice", money(num(s(g, "originalPrice"))))).collect(Collectors.toList());
         });
         server.route(SHOP + "slideshow.json", call -> list(call.store.find("shopExtras", "shopId", call.param("shopId")), "slides"));
@@ -390,18 +394,6 @@ class GoodsRoutes {
                 .orElse(seeded.isEmpty() ? 5 : num(seeded));
     }
 
-    /** the shop's service tag ids: shopExtras.tags, else the shop's serviceTags */
-    private static List<String> tags(Store store, Map<String, Object> shop) {
-        Map<String, Object> extra = store.find("shopExtras", "shopId", shop.get("id"));
-        return extra != null && extra.get("tags") instanceof List ? list(extra, "tags").stream().map(String::valueOf)
-                .collect(Collectors.toList()) : split(s(shop, "serviceTags"));
-    }
-
-    private static double minPrice(Store store, Map<String, Object> goods) {
-        return rows(store, "skus", k -> s(k, "goodsId").equals(s(goods, "id"))).stream()
-                .mapToDouble(k -> num(s(k, "price"))).min().orElse(num(s(goods, "price")));
-    }
-
     /** children of parentId ("0": top) that are the shop's own or hold some of its goods */
     private static List<Map<String, Object>> shopCategories(Store store, String shopId, String parentId) {
         return rows(store, "categories", c -> s(c, "parentId").equals(parentId)
@@ -412,13 +404,6 @@ class GoodsRoutes {
         String id = s(category, "id");
         return depth < 4 && (!rows(store, "goods", g -> s(g, "shopId").equals(shopId) && s(g, "categoryId").equals(id)).isEmpty()
                 || rows(store, "categories", c -> s(c, "parentId").equals(id)).stream().anyMatch(c -> holdsGoods(store, shopId, c, depth + 1)));
-    }
-
-    private static double km(double lat, double lng, Map<String, Object> shop) {
-        double la1 = Math.toRadians(lat), la2 = Math.toRadians(num(s(shop, "lat")));
-        double a = Math.pow(Math.sin((la2 - la1) / 2), 2) + Math.cos(la1) * Math.cos(la2)
-                * Math.pow(Math.sin(Math.toRadians(num(s(shop, "lon")) - lng) / 2), 2);
-        return 6371 * 2 * Math.asin(Math.sqrt(a));
     }
 
     // ---------------------------------------------------------------------------------- pages
@@ -441,7 +426,7 @@ class GoodsRoutes {
             Map<String, String> query = BackendServer.parseForm(path.contains("?") ? path.substring(path.indexOf('?') + 1) : "");
             String type = query.getOrDefault("intentType", "");
             Map<String, Object> goods = type.equals("1") ? store.find("goods", "id", query.get("id")) : null;
-            String title = goods != null ? s(goods, "name") + " ¥" + money(minPrice(store, goods)) : "顺路";
+            String title = goods != null ? s(goods, "name") + " ¥" + minPrice(store, goods) : "顺路";
             String link = "ontheway://app/open?intentType=" + type + "&id=" + query.getOrDefault("id", "")
                     + "&distributionUserId=" + query.getOrDefault("distributionUserId", "");
             return "<html><head><meta charset=\"utf-8\"><title>" + Pages.escape(title) + "</title></head><body><h3>"
@@ -450,18 +435,6 @@ class GoodsRoutes {
     }
 
     // -------------------------------------------------------------------------------- helpers
-
-    static Map<String, Object> existing(Store store, String table, String id, String message) {
-        Map<String, Object> row = store.find(table, "id", id);
-        if (row == null) {
-            throw new ApiException(message);
-        }
-        return row;
-    }
-
-    static List<Map<String, Object>> rows(Store store, String table, Predicate<Map<String, Object>> filter) {
-        return store.table(table).stream().filter(filter).collect(Collectors.toList());
-    }
 
     private static List<Map<String, Object>> newest(List<Map<String, Object>> rows) {
         rows.sort(Comparator.comparing((Map<String, Object> r) -> s(r, "createTime")).reversed());
