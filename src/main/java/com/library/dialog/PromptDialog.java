@@ -50,7 +50,7 @@ public class PromptDialog {
 
     public void dismiss() {
         handler.removeCallbacksAndMessages(null);
-        if (dialog != null && dialog.isShowing() && !activity.isFinishing()) {
+        if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
     }
