@@ -45,13 +45,13 @@ public class LikeMsgItemProvider extends BaseItemProvider<AllMessageDto> {
         SpannableStringBuilder ssb = new SpannableStringBuilder(string);
 //设置前景色
         ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, string.length(),
-                Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 //文字大小
         ssb.setSpan(new AbsoluteSizeSpan(15, true), 0, string.length(),
-                Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 //         字体是否加粗
         ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, string.length(),
-                Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         switch (data.getThumbsupType()) {
             case "1":
                 helper.setGone(R.id.rl_post, false);
@@ -60,11 +60,11 @@ public class LikeMsgItemProvider extends BaseItemProvider<AllMessageDto> {
                 break;
             case "2":
                 helper.setGone(R.id.rl_post, true);
-                helper.setText(R.id.txt_title, ssb + "：" + data.getCommentContent());
+                helper.setText(R.id.txt_title, ssb.append("：" + data.getCommentContent()));
                 break;
             case "3":
                 helper.setGone(R.id.rl_post, true);
-                helper.setText(R.id.txt_title, ssb + "：" + data.getReplyContent());
+                helper.setText(R.id.txt_title, ssb.append("：" + data.getReplyContent()));
                 break;
             default:
                 break;
