@@ -58,7 +58,7 @@ public class ReplyMsgItemProvider extends BaseItemProvider<AllMessageDto> {
             helper.setText(R.id.txt_reply, data.getCommentContent());
         } else {
             helper.setGone(R.id.rl_post, true);
-            helper.setText(R.id.txt_title, ssb + "：" + data.getPrimaryCommentContent());
+            helper.setText(R.id.txt_title, new SpannableStringBuilder("：" + data.getPrimaryCommentContent()).insert(0, ssb));
             helper.setText(R.id.txt_reply, data.getCommentContent());
         }
 
