@@ -127,8 +127,8 @@ public class AppApplication extends MultiDexApplication {
 
     /**
      * Counts activities that are started but not stopped. A change from 0 to 1 means foreground,
-     * and from 1 to 0 means background. A rotation stops the activity, so the count drops to 0 and
-     * the background branch runs. The flag then skips the foreground branch on the matching
+     * and from 1 to 0 means background. A rotation stops the activity, so the count drops to 0, but
+     * the background branch is skipped. The flag then skips the foreground branch on the matching
      * restart.
      */
     class StatisticActivityLifecycleCallback implements Application.ActivityLifecycleCallbacks {
@@ -200,7 +200,7 @@ public class AppApplication extends MultiDexApplication {
         @Override
         public void onActivityStopped(Activity activity) {
             foregroundActivities--;
-            if (foregroundActivities == 0) {
+            if (foregroundActivities == 0 && !activity.isChangingConfigurations()) {
                 // 应用切到后台
                 Timber.i(TAG + "application enter background");
                 // The unread total is handed to the offline push manager when the app goes to the
