@@ -347,7 +347,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         // so they must be called on the main thread.
         switch (code) {
             case 11001://token过期
-                if (commomDialog1 == null) {
+                if (commomDialog1 == null || !commomDialog1.isShowing()) {
                     commomDialog1 = new CommomDialog2(context, R.style.dialog, "登录失效喽,请重新登录", new CommomDialog2.OnCloseListener() {
                         @Override
                         public void onClick(Dialog dialog, boolean confirm) {
@@ -362,7 +362,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
                 }
                 break;
             case 11002://账户被禁用
-                if (commomDialog1 == null) {
+                if (commomDialog1 == null || !commomDialog1.isShowing()) {
                     commomDialog1 = new CommomDialog2(context, R.style.dialog, "您的账户被禁用,请联系管理员处理", new CommomDialog2.OnCloseListener() {
                         @Override
                         public void onClick(Dialog dialog, boolean confirm) {
@@ -485,7 +485,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
             TUIKit.unInit();
             String receiveStr = intent.getStringExtra("receiveStr");
             if ("onForceOffline".equals(receiveStr)) {
-                if (commomDialog2 == null) {
+                if (commomDialog2 == null || !commomDialog2.isShowing()) {
                     commomDialog2 = new CommomDialog2(context, R.style.dialog, "您的账号已在其他终端登录,请重新登录", new CommomDialog2.OnCloseListener() {
                         @Override
                         public void onClick(Dialog dialog, boolean confirm) {
@@ -496,7 +496,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
                 }
 
             } else if ("onUserSigExpired".equals(receiveStr)) {
-                if (commomDialog2 == null) {
+                if (commomDialog2 == null || !commomDialog2.isShowing()) {
                     commomDialog2 = new CommomDialog2(context, R.style.dialog, "您的账号登录已过期，请重新登录", new CommomDialog2.OnCloseListener() {
                         @Override
                         public void onClick(Dialog dialog, boolean confirm) {
