@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.CenterPopupView;
 import com.torledor.OnTheWayUser.R;
 import com.torledor.OnTheWayUser.dto.OrderCancelCauseDto;
 
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 取消订单时选择取消原因的弹窗（居中），选一个原因后点“确定”回调 onSubmit
  */
-public class CancelCausePopup extends BasePopupView {
+public class CancelCausePopup extends CenterPopupView {
 
     private List<OrderCancelCauseDto> causeList = new ArrayList<>();
     private OnViewClickListener listener;
