@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Bottom sheet of share targets. A tap builds a web link from intentType and id and passes it to
+ * Bottom sheet of share targets. A tap uses the preset link, or builds one from intentType and id, and passes it to
  * the share SDK with the title, thumbnail and description.
  */
 public class SharePopupWindow extends PopupWindow {
@@ -240,9 +241,11 @@ public class SharePopupWindow extends PopupWindow {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                // Rebuilt on every tap. A null intentType or id ends up as the text "null" in the
-                // query.
-                shareUrl = Constant.HTTP_HOST + "/api/common/appShare.jhtml?intentType=" + intentType + "&id=" + id;
+                // Built on tap when no link was preset. A null intentType or id ends up as the text
+                // "null" in the query.
+                if (TextUtils.isEmpty(shareUrl)) {
+                    shareUrl = Constant.HTTP_HOST + "/api/common/appShare.jhtml?intentType=" + intentType + "&id=" + id;
+                }
                 UMWeb web = new UMWeb(shareUrl);
                 web.setTitle(shareTitle);
                 web.setThumb(new UMImage(context, thumbnail));
