@@ -106,7 +106,7 @@ public class ShoppingCarDialog extends Dialog implements View.OnClickListener {
     private ImageView imgAdd;
     private EditText txtNum;
     private ImageView imgSubtract;
-    private String numContent;
+    private String numContent = "1";
 
     @SuppressLint({"ClickableViewAccessibility", "CheckResult"})
     private void initView() {
