@@ -74,7 +74,8 @@ public class MainActivity extends BaseActivity {
      */
     private int addTab(String title, int selectedIcon, int unselectedIcon, Fragment fragment) {
         mTabEntities.add(new TabEntity(title, selectedIcon, unselectedIcon));
-        mFragments.add(fragment);
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("main_tab_" + mFragments.size());
+        mFragments.add(restored != null ? restored : fragment);
         return mFragments.size() - 1;
     }
 
@@ -105,7 +106,7 @@ public class MainActivity extends BaseActivity {
             Fragment fragment = mFragments.get(i);
             if (i == position) {
                 if (!fragment.isAdded()) {
-                    transaction.add(R.id.fl_content, fragment);
+                    transaction.add(R.id.fl_content, fragment, "main_tab_" + i);
                 }
                 transaction.show(fragment);
             } else if (fragment.isAdded()) {
