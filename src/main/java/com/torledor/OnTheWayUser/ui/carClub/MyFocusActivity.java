@@ -61,10 +61,11 @@ public class MyFocusActivity extends BaseActivity implements OnRefreshListener, 
     private int pageSize = 10;
     private String searchContent = "";
     /**
-     * Read when a response arrives: true replaces the list and ends the refresh, false appends and
+     * Read when a request is sent: true replaces the list and ends the refresh, false appends and
      * ends load-more. Every caller sets it before requesting.
      */
     private boolean isRefresh;
+    private int requestSeq;
     private String userId = "";
     private BaseQuickAdapter focusAdapter;
 
@@ -285,14 +286,25 @@ public class MyFocusActivity extends BaseActivity implements OnRefreshListener, 
      * 圈子-我的关注的人
      */
     private void loadPeopleOfConcern(int pageNumber, int pageSize, String userId, String search) {
+        final boolean refresh = isRefresh;
+        if (refresh) {
+            requestSeq++;
+        }
+        final int seq = requestSeq;
 
         peopleList(pageNumber, pageSize, userId, search)
                 .compose(context.applySchedulers())
                 .subscribe(new RequestCallBack<List<PeopleOfConcernDto>>() {
                     @Override
                     public void success(List<PeopleOfConcernDto> result) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
 
-                        if (isRefresh) {
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                             // An empty first page shows the empty view and does not call
                             // setNewInstance.
@@ -321,7 +333,13 @@ public class MyFocusActivity extends BaseActivity implements OnRefreshListener, 
 
                     @Override
                     public void fail(int code, String msg) {
-                        if (isRefresh) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
+                        if (refresh) {
                             smartRefresh.finishRefresh();
 
                         } else {
