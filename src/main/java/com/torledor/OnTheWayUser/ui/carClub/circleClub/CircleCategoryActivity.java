@@ -147,7 +147,7 @@ public class CircleCategoryActivity extends BaseActivity {
                 .subscribe(new RequestCallBack<List<CircleCategoryDto>>() {
                     @Override
                     public void success(List<CircleCategoryDto> result) {
-                        list = result;
+                        list = result == null ? new ArrayList<>() : result;
                         // A null or empty result shows the empty view and leaves the adapter's
                         // previous rows untouched.
                         if (list == null || list.size() ==0){
