@@ -93,8 +93,8 @@ public class CreateCircleActivity extends BaseActivity implements EasyPermission
 
     @Override
     protected void initListener() {
-        // The upload token and domain are fetched once. If this request fails, both stay empty,
-        // and a later upload uses whatever qnToken holds.
+        // The upload token and domain are fetched here. If this request fails, both stay empty,
+        // and a later upload fetches them again instead of uploading.
         getToken();
     }
 
@@ -232,6 +232,11 @@ public class CreateCircleActivity extends BaseActivity implements EasyPermission
                         txtType.setText(circleCategoryDto.getName());
                         break;
                     case 1026: // 返回图片
+                        if (TextUtils.isEmpty(qnToken)) {
+                            getToken();
+                            showMessage("上传失败，请稍后重试");
+                            break;
+                        }
                         list = PictureSelector.obtainMultipleResult(data);
                         // Only the first picked item is used, through its compressed file path.
                         tempImage = list.get(0).getCompressPath();
@@ -298,6 +303,7 @@ public class CreateCircleActivity extends BaseActivity implements EasyPermission
 
                     @Override
                     public void fail(int code, String msg) {
+                        showMessage(code, msg);
                     }
                 });
     }
