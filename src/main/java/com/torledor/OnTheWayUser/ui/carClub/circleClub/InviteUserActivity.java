@@ -53,6 +53,10 @@ public class InviteUserActivity extends BaseActivity {
     private SortInviteUserAdapter mAdapter;
     private InviteUserPinyinComparator mComparator;
     private InviteUserTitleItemDecoration mDecoration;
+    /**
+     * The list the adapter currently shows, either mDateList or the filtered search result.
+     */
+    private List<SortInviteUserModel> mShowList;
 
     /**
      * Defaults to "" so the list and invite requests never get a null group id when the extra is
@@ -76,6 +80,7 @@ public class InviteUserActivity extends BaseActivity {
     protected void init(Bundle savedInstanceState) {
         initSearchView();
         mDateList = new ArrayList<>();
+        mShowList = mDateList;
         mComparator = new InviteUserPinyinComparator();
         mAdapter = new SortInviteUserAdapter(context, mDateList, 1);
         rcyUser.setLayoutManager(new LinearLayoutManager(context));
@@ -127,12 +132,12 @@ public class InviteUserActivity extends BaseActivity {
         mAdapter.setOnItemClickListener(new SortInviteUserAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                for (int i = 0; i < mDateList.size(); i++) {
+                for (int i = 0; i < mShowList.size(); i++) {
                     if (i == position) {
-                        if (mDateList.get(i).isChoose()) {
-                            mDateList.get(i).setChoose(false);
+                        if (mShowList.get(i).isChoose()) {
+                            mShowList.get(i).setChoose(false);
                         } else {
-                            mDateList.get(i).setChoose(true);
+                            mShowList.get(i).setChoose(true);
                         }
                     }
                 }
@@ -156,6 +161,7 @@ public class InviteUserActivity extends BaseActivity {
                 Collections.sort(mFilterDataList, mComparator);
                 rcyUser.removeItemDecoration(mDecoration);
                 mAdapter.updateList(mFilterDataList);
+                mShowList = mFilterDataList;
                 mDecoration = new InviteUserTitleItemDecoration(context, mFilterDataList);
                 rcyUser.addItemDecoration(mDecoration);
                 searchView.clearFocus();
@@ -170,6 +176,7 @@ public class InviteUserActivity extends BaseActivity {
                 if (TextUtils.isEmpty(newText)) {
                     rcyUser.removeItemDecoration(mDecoration);
                     mAdapter.updateList(mDateList);
+                    mShowList = mDateList;
                     mDecoration = new InviteUserTitleItemDecoration(context, mDateList);
                     rcyUser.addItemDecoration(mDecoration);
                     searchView.clearFocus();
@@ -227,6 +234,7 @@ public class InviteUserActivity extends BaseActivity {
                             //对mDateList进行排序
                             Collections.sort(mDateList, mComparator);
                             mAdapter.updateList(mDateList);
+                            mShowList = mDateList;
                         }
                     }
 
