@@ -91,7 +91,9 @@ public class RecommendationListActivity extends BaseActivity {
                         slidingTabLayout.setViewPager(vpRecommendation);
                         // Only the first tab is bolded, matching the page selected when the pager
                         // is attached.
-                        slidingTabLayout.getTitleView(0).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                        if (!mFragments.isEmpty()) {
+                            slidingTabLayout.getTitleView(0).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                        }
                     }
 
                     @Override
