@@ -237,6 +237,7 @@ public class RecommendationListFragment extends BaseAxLazyFragment implements On
                             smartRefresh.finishRefresh();
                         } else {
                             smartRefresh.finishLoadMore();
+                            RecommendationListFragment.this.pageNumber--;
                         }
                         // Every failure shows the error view, including a failed load more.
                         msvStatusView.showError();
