@@ -53,6 +53,8 @@ public class UserManagerActivity extends BaseActivity {
     //按拼音排序
     private InviteUserPinyinComparator mComparator;
     private SortInviteUserAdapter mAdapter;
+    //当前显示的列表
+    private List<SortInviteUserModel> mShowList;
 
     /**
      * 0 is normal mode and 1 is delete-selection mode. The adapter gets the same value through
@@ -96,6 +98,7 @@ public class UserManagerActivity extends BaseActivity {
 
         mDateList = new ArrayList<>();
         mComparator = new InviteUserPinyinComparator();
+        mShowList = mDateList;
         // The adapter and the first decoration share the mDateList instance. memberList refills
         // that list in place.
         mAdapter = new SortInviteUserAdapter(context, mDateList, index);
@@ -174,14 +177,14 @@ public class UserManagerActivity extends BaseActivity {
                 // Only the clicked row changes, and only when getIsCircleLeader() is "0", so a
                 // leader can never be chosen. Choices made in normal mode are cleared when delete
                 // mode starts.
-                for (int i = 0; i < mDateList.size(); i++) {
+                for (int i = 0; i < mShowList.size(); i++) {
                     //找到被点击的那一条数据
                     if (position == i) {
-                        if (mDateList.get(i).getIsCircleLeader().equals("0")) {
-                            if (mDateList.get(i).isChoose()) {
-                                mDateList.get(i).setChoose(false);
+                        if (mShowList.get(i).getIsCircleLeader().equals("0")) {
+                            if (mShowList.get(i).isChoose()) {
+                                mShowList.get(i).setChoose(false);
                             } else {
-                                mDateList.get(i).setChoose(true);
+                                mShowList.get(i).setChoose(true);
                             }
                         }
 
@@ -210,6 +213,7 @@ public class UserManagerActivity extends BaseActivity {
                 //填充数据
                 rcyUser.removeItemDecoration(mDecoration);
                 mAdapter.updateList(filterDataList);
+                mShowList = filterDataList;
                 //重新建立 头部 装饰
                 mDecoration = new InviteUserTitleItemDecoration(context, filterDataList);
                 rcyUser.addItemDecoration(mDecoration);
@@ -227,6 +231,7 @@ public class UserManagerActivity extends BaseActivity {
                     //填充数据
                     rcyUser.removeItemDecoration(mDecoration);
                     mAdapter.updateList(mDateList);
+                    mShowList = mDateList;
                     //重新建立 头部 装饰
                     mDecoration = new InviteUserTitleItemDecoration(context, mDateList);
                     rcyUser.addItemDecoration(mDecoration);
@@ -302,7 +307,11 @@ public class UserManagerActivity extends BaseActivity {
                             }
 
                             Collections.sort(mDateList, mComparator);
+                            rcyUser.removeItemDecoration(mDecoration);
                             mAdapter.updateList(mDateList);
+                            mShowList = mDateList;
+                            mDecoration = new InviteUserTitleItemDecoration(context, mDateList);
+                            rcyUser.addItemDecoration(mDecoration);
                         }
                     }
 
