@@ -94,7 +94,7 @@ public class LikeMessageActivity extends BaseActivity implements OnRefreshListen
                     helper.setText(R.id.txt_post_content, item.getContent());
                 } else {
                     helper.setGone(R.id.rl_post, true);
-                    helper.setText(R.id.txt_title, builder + "："+item.getContent());
+                    helper.setText(R.id.txt_title, new SpannableStringBuilder("：" + item.getContent()).insert(0, builder));
                 }
 
 
@@ -219,6 +219,7 @@ public class LikeMessageActivity extends BaseActivity implements OnRefreshListen
                             smartRefresh.finishRefresh();
                         } else {
                             smartRefresh.finishLoadMore();
+                            LikeMessageActivity.this.pageNumber -= 1;
                         }
                         msvStatusView.showError();
                         context.showMessage(code, message);
