@@ -220,6 +220,7 @@ public class MyMessageActivity extends BaseActivity implements  OnRefreshListene
                             smartRefresh.finishRefresh();
                         } else {
                             smartRefresh.finishLoadMore();
+                            MyMessageActivity.this.pageNumber--;
                         }
                         msvStatusView.showError();
                         context.showMessage(code,error);
