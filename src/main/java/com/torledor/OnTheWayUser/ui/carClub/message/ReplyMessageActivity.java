@@ -66,8 +66,8 @@ public class ReplyMessageActivity extends BaseActivity implements OnRefreshListe
             @Override
             protected void convert(BaseViewHolder helper, ReplyMsgDto item) {
 
-                // The whole title is styled dark grey, 15dp and bold. EXCLUSIVE_INCLUSIVE makes
-                // text inserted at the end pick up the same spans.
+                // The whole title is styled dark grey, 15dp and bold. The text put after it is
+                // added around the styled title, so it stays plain.
                 String title = item.getTitle();
                 SpannableStringBuilder ssb = new SpannableStringBuilder(title);
                 ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, title.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -85,7 +85,7 @@ public class ReplyMessageActivity extends BaseActivity implements OnRefreshListe
                 } else {
                     //二级评论
                     helper.setGone(R.id.rl_post, true);
-                    helper.setText(R.id.txt_title, ssb + "：" + item.getPrimaryCommentContent());
+                    helper.setText(R.id.txt_title, new SpannableStringBuilder("：" + item.getPrimaryCommentContent()).insert(0, ssb));
                     helper.setText(R.id.txt_reply, item.getCommentContent());
                 }
 
