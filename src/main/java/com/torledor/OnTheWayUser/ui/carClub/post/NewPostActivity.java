@@ -441,6 +441,8 @@ public class NewPostActivity extends BaseActivity implements AMapLocationListene
                     // the completion handler. The total is fixed here as imgList.size().
                     // Compressed paths are sent, not originals. For example, with 3 images the
                     // files go in list order 0, 1, 2, and only then is the post saved.
+                    picNum = 0;
+                    uploadImgList.clear();
                     uploadQiNiuYunMostLast(imgList.get(picNum).getCompressPath(), imgList.size(), qnToken);
                 } else if (imgList.get(0).getMimeType() == PictureMimeType.ofVideo()) {
                     /**--------------------上传视频---------------------**/
