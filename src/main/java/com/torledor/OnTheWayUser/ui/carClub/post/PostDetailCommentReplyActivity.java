@@ -219,6 +219,9 @@ public class PostDetailCommentReplyActivity extends BaseActivity implements OnRe
      */
     @OnClick({R.id.btn_conetnt, R.id.ll_thumbsup})
     public void onViewClicked(View view) {
+        if (commentsBean == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.btn_conetnt:
                 commentDialog = new CommentDialog(context, R.style.cus_dialog, new CommentDialog.OnCloseListener() {
@@ -314,10 +317,11 @@ public class PostDetailCommentReplyActivity extends BaseActivity implements OnRe
                         // Ends whichever indicator this request started, refresh or load-more.
                         if (isRefresh) {
                             smartRefresh.finishRefresh();
+                            msvStatusView.showError();
                         } else {
+                            PostDetailCommentReplyActivity.this.pageNumber--;
                             smartRefresh.finishLoadMore();
                         }
-                        msvStatusView.showError();
                         context.showMessage(code, msg);
                     }
                 });
