@@ -67,6 +67,10 @@ public class CircleFragment extends BaseAxLazyFragment implements OnRefreshListe
      * false when it is appended as a further page.
      */
     private boolean isRefresh;
+    /**
+     * Counts search requests so that only the response to the latest one is applied.
+     */
+    private int requestSeq;
 
     public static CircleFragment newInstance(String type) {
         Bundle args = new Bundle();
@@ -182,12 +186,20 @@ public class CircleFragment extends BaseAxLazyFragment implements OnRefreshListe
      * The parameters hide the fields of the same name. Every caller passes the field values.
      */
     private void homePageSearch(String searchContent, String type, int pageNumber, int pageSize) {
+        final int requestId = ++requestSeq;
+        final boolean refresh = isRefresh;
         Http.http.createApi(CarClubChosenApi.class)
                 .homePageSearch(searchContent, type, pageNumber, pageSize)
                 .compose(context.applySchedulers())
                 .subscribe(new RequestCallBack<CarClubSearchDto>() {
                     @Override
                     public void success(CarClubSearchDto responseBody) {
+                        if (requestId != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
                         if (isRefresh) {
                             smartRefresh.finishRefresh();
                             // A null body or an empty list shows the empty view, and the adapter's
@@ -216,10 +228,17 @@ public class CircleFragment extends BaseAxLazyFragment implements OnRefreshListe
 
                     @Override
                     public void fail(int code, String msg) {
+                        if (requestId != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
                         if (isRefresh) {
                             smartRefresh.finishRefresh();
                         } else {
                             smartRefresh.finishLoadMore();
+                            CircleFragment.this.pageNumber = CircleFragment.this.pageNumber - 1;
                         }
                         // The error view replaces the list even when only a load-more page failed.
                         msvStatusView.showError();
