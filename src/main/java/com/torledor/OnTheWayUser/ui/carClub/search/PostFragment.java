@@ -59,6 +59,10 @@ public class PostFragment extends BaseAxLazyFragment implements OnRefreshListene
      * page; success and fail read it to finish the matching refresh-layout gesture.
      */
     private boolean isRefresh;
+    /**
+     * Increased for every request; a response whose number is no longer current is ignored.
+     */
+    private int requestSeq;
     private String type = "";
     private String searchContent = "";
     /**
@@ -222,15 +226,22 @@ public class PostFragment extends BaseAxLazyFragment implements OnRefreshListene
      * 搜索帖子
      */
     private void homePageSearch(String keyword, String type, int pageNumber, int pageSize) {
-        // The callback reads the isRefresh field when the response arrives, not the value at call
-        // time.
+        // The callback uses the isRefresh value taken at call time.
+        final boolean refresh = isRefresh;
+        final int seq = ++requestSeq;
         Http.http.createApi(CarClubChosenApi.class)
                 .homePageSearch(keyword, type, pageNumber, pageSize)
                 .compose(context.applySchedulers())
                 .subscribe(new RequestCallBack<CarClubSearchDto>() {
                     @Override
                     public void success(CarClubSearchDto data) {
-                        if (isRefresh) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                             // An empty or null first page shows the empty view instead of the
                             // list.
@@ -261,11 +272,18 @@ public class PostFragment extends BaseAxLazyFragment implements OnRefreshListene
 
                     @Override
                     public void fail(int code, String msg) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
                         // Only the gesture that started this request is finished.
-                        if (isRefresh) {
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                         } else {
                             smartRefresh.finishLoadMore();
+                            PostFragment.this.pageNumber--;
                         }
                         // Shown for a failed load-more as well as for a failed first page.
                         msvStatusView.showError();
