@@ -69,6 +69,10 @@ public class TopicFragment extends BaseAxLazyFragment implements OnRefreshListen
      * Doubles as the last-page test: fewer rows than this ends load-more.
      */
     int pageSize = 10;
+    /**
+     * Incremented per request; a response whose number is no longer current is dropped.
+     */
+    private int requestSeq;
 
     /**
      * The "type" key written here must match the one read in init.
@@ -201,14 +205,22 @@ public class TopicFragment extends BaseAxLazyFragment implements OnRefreshListen
     }
 
     private void homePageSearch(String keyword, String type, int pageNumber, int pageSize) {
+        final boolean refresh = isRefresh;
+        final int seq = ++requestSeq;
         Http.http.createApi(CarClubChosenApi.class)
                 .homePageSearch(keyword, type, pageNumber, pageSize)
                 .compose(context.applySchedulers())
                 .subscribe(new RequestCallBack<CarClubSearchDto>() {
                     @Override
                     public void success(CarClubSearchDto data) {
-                        // Reads the isRefresh field as it stands when the response arrives.
-                        if (isRefresh) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
+                        // Uses the isRefresh value captured when the request was made.
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                             // A null response or zero topics on page 1 shows the empty view.
                             if (data == null || data.getHotTopicResult().size() == 0) {
@@ -235,13 +247,20 @@ public class TopicFragment extends BaseAxLazyFragment implements OnRefreshListen
 
                     @Override
                     public void fail(int code, String msg) {
-                        if (isRefresh) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
+                        if (refresh) {
                             smartRefresh.finishRefresh();
+                            // Shown only when page 1 failed.
+                            msvStatusView.showError();
                         } else {
                             smartRefresh.finishLoadMore();
+                            TopicFragment.this.pageNumber--;
                         }
-                        // Shown whether page 1 or a later page failed.
-                        msvStatusView.showError();
                         context.showMessage(code, msg);
                     }
                 });
