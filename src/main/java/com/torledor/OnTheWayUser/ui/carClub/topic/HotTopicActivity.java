@@ -1,7 +1,9 @@
 package com.torledor.OnTheWayUser.ui.carClub.topic;
 
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -57,11 +59,19 @@ public class HotTopicActivity extends BaseActivity {
             @Override
             protected void convert(@NotNull BaseViewHolder baseViewHolder, MoreHotTopicDto item) {
                 int index = baseViewHolder.getAdapterPosition() + 1;
+                TextView textView = baseViewHolder.getView(R.id.tv_number);
+                if (textView.getTag(R.id.tv_number) == null) {
+                    textView.setTag(R.id.tv_number, new Object[]{textView.getTextColors(), textView.getTextSize(), textView.getTypeface()});
+                }
                 if (index > 3) {
                     baseViewHolder.setTextColorRes(R.id.tv_number, R.color.color_ffba04);
-                    TextView textView = baseViewHolder.getView(R.id.tv_number);
                     textView.setTextSize(17);
                     textView.setTypeface(Typeface.DEFAULT);
+                } else {
+                    Object[] style = (Object[]) textView.getTag(R.id.tv_number);
+                    textView.setTextColor((ColorStateList) style[0]);
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) style[1]);
+                    textView.setTypeface((Typeface) style[2]);
                 }
                 baseViewHolder.setText(R.id.tv_number, index + "");
                 baseViewHolder.setText(R.id.tv_name, item.getName());
