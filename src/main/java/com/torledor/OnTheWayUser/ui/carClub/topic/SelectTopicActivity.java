@@ -301,11 +301,12 @@ public class SelectTopicActivity extends BaseActivity implements OnRefreshListen
                     public void fail(int errorCode, String message) {
                         if (isRefresh) {
                             smartRefresh.finishRefresh();
+                            smartRefresh.setEnableLoadMore(false);
+                            msvStatusView.showError();
                         } else {
                             smartRefresh.finishLoadMore();
+                            --pageNumber;
                         }
-                        smartRefresh.setEnableLoadMore(false);
-                        msvStatusView.showError();
                         context.showMessage(errorCode, message);
                     }
                 });
