@@ -214,11 +214,12 @@ public class TopicHomeActivity extends BaseActivity implements OnRefreshListener
     }
 
     /**
-     * The parameters shadow the fields. The callback reads the isRefresh field when the response
-     * arrives, not the value it had when the call was made.
+     * The parameters shadow the fields. The success callback uses the isRefresh value it had when
+     * the call was made, and drops a load-more response once the page number has been reset.
      */
     private void loadTopicHomePage(String status, String topicCategoryId, int pageNumber,
                                    int pageSize) {
+        final boolean refresh = isRefresh;
         Http.http.createApi(CarClubChosenApi.class)
                 .topicHomePage(status, topicCategoryId, pageNumber, pageSize)
                 .compose(context.applySchedulers())
@@ -226,12 +227,16 @@ public class TopicHomeActivity extends BaseActivity implements OnRefreshListener
                     @Override
                     public void success(TopicHomePageDto result) {
                         dismissLoading();
+                        if (!refresh && pageNumber != TopicHomeActivity.this.pageNumber) {
+                            smartRefresh.finishLoadMore();
+                            return;
+                        }
                         tvTitle.setText(result.getName());
                         // Example: readNum 120 and joinNum 8 give "120人浏览\t\t8人参与".
                         tvContent.setText(result.getReadNum() + "人浏览\t\t" + result.getJoinNum() + "人参与");
                         // On refresh, an empty first page shows the empty state and leaves the
                         // adapter's old items untouched; otherwise the new page replaces them.
-                        if (isRefresh) {
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                             if (result == null || result.getInvitationListResult().size() == 0) {
                                 msvStatusView.showEmpty();
