@@ -155,6 +155,7 @@ public class CategoryGoodsListActivity extends BaseActivity implements OnRefresh
     int pageNumber = 1;
     int pageSize = 10;
     private boolean isRefresh;
+    private int listRequestSeq;
     private String threeCategoryId = "";
     private String threeCategoryName = "";
     private String selectBrands = "";
@@ -335,7 +336,7 @@ public class CategoryGoodsListActivity extends BaseActivity implements OnRefresh
                     // and max "20" become minPrice "20" and maxPrice "50". A single filled field
                     // sets only that bound.
                     if (!TextUtils.isEmpty(etMinPrice.getText().toString()) && !TextUtils.isEmpty(etMaxPrice.getText().toString())){
-                        if (Double.parseDouble(etMinPrice.getText().toString())<=Double.parseDouble(etMaxPrice.getText().toString())){
+                        if (isMinNotAboveMax(etMinPrice.getText().toString(), etMaxPrice.getText().toString())){
                             minPrice = etMinPrice.getText().toString();
                             maxPrice = etMaxPrice.getText().toString();
                         }else {
@@ -588,6 +589,22 @@ public class CategoryGoodsListActivity extends BaseActivity implements OnRefresh
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    private boolean isMinNotAboveMax(String min, String max) {
+        try {
+            return Double.parseDouble(min) <= Double.parseDouble(max);
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
+
     @OnClick({R.id.ll_sort, R.id.ll_sales, R.id.ll_price, R.id.ll_filter, R.id.ll_all_brand, R.id.ll_all_price_range, R.id.btn_reset, R.id.btn_ok,})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -705,6 +722,7 @@ public class CategoryGoodsListActivity extends BaseActivity implements OnRefresh
                 // sends one below.
                 isReset = true;
                 searchView.setQuery("", false);
+                isReset = false;
                 searchView.clearFocus();
                 keyWords = "";
                 selectBrands = "";
@@ -730,7 +748,7 @@ public class CategoryGoodsListActivity extends BaseActivity implements OnRefresh
                 // the same bounds.
                 isEditPrice = false;
                 if (!TextUtils.isEmpty(etMinPrice.getText().toString()) && !TextUtils.isEmpty(etMaxPrice.getText().toString())){
-                    if (Double.parseDouble(etMinPrice.getText().toString())<=Double.parseDouble(etMaxPrice.getText().toString())){
+                    if (isMinNotAboveMax(etMinPrice.getText().toString(), etMaxPrice.getText().toString())){
                         minPrice = etMinPrice.getText().toString();
                         maxPrice = etMaxPrice.getText().toString();
                     }else {
@@ -788,6 +806,11 @@ public class CategoryGoodsListActivity extends BaseActivity implements OnRefresh
     private void goodsListCustom(int pageNumber, int pageSize, String threeCategoryId, String brandIds, String reserved, String keyWords,
                                  String latitude, String longitude, String maxPrice, String minPrice, String price, String salesNum,
                                  String shopId, String sort){
+        final boolean refresh = isRefresh;
+        if (refresh) {
+            listRequestSeq++;
+        }
+        final int seq = listRequestSeq;
         // The fifth argument is always passed as "". maxPrice precedes minPrice in this call,
         // matching the method's parameter order.
         Http.http.createApi(GoodsApi.class)
@@ -796,9 +819,16 @@ public class CategoryGoodsListActivity extends BaseActivity implements OnRefresh
                 .subscribe(new RequestCallBack<List<GoodsListDto>>() {
                     @Override
                     public void success(List<GoodsListDto> result) {
+                        // A response superseded by a later page-1 request is dropped.
+                        if (seq != listRequestSeq){
+                            if (!refresh){
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
                         // An empty page 1 shows the empty view and leaves the adapter's old items
                         // in place.
-                        if (isRefresh){
+                        if (refresh){
                             smartRefresh.finishRefresh();
                             if (result.size()==0){
                                 msvStatusView.showEmpty();
@@ -821,9 +851,15 @@ public class CategoryGoodsListActivity extends BaseActivity implements OnRefresh
 
                     @Override
                     public void fail(int errorCode, String errorMsg) {
-                        // Any failure, including a failed load-more, switches the main area to the
-                        // error view.
-                        if (isRefresh){
+                        if (seq != listRequestSeq){
+                            if (!refresh){
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
+                        // Any other failure, including a failed load-more, switches the main area
+                        // to the error view.
+                        if (refresh){
                             smartRefresh.finishRefresh();
                         }else {
                             smartRefresh.finishLoadMore();
