@@ -43,6 +43,7 @@ public class ChatFragment extends BaseFragment {
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         mBaseView = inflater.inflate(R.layout.chat_fragment, container, false);
+        mChatLayout = null;
         return mBaseView;
     }
 
@@ -188,8 +189,11 @@ public class ChatFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // This runs on every resume, so initView and the helper customisation are applied again
+        // initView and the helper customisation are applied once per created view, not again
         // each time the screen comes back.
+        if (mChatLayout != null) {
+            return;
+        }
         mChatInfo = (ChatInfo) getArguments().getSerializable("chatInfo");
         if (mChatInfo == null) {
             return;
