@@ -28,6 +28,7 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -289,6 +290,30 @@ public class CustomAddressActivity extends BaseActivity implements AMap.OnMyLoca
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mMapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mMapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mMapView.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onMyLocationChange(Location location) {
         // Marks the next reverse-geocode result as describing the device location.
         isLocation = true;
@@ -317,6 +342,9 @@ public class CustomAddressActivity extends BaseActivity implements AMap.OnMyLoca
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+        if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+            return;
+        }
         Timber.e("地址描述信息===" + JSON.toJSONString(regeocodeResult.getRegeocodeAddress()));
         if (isLocation) {
             cityName = regeocodeResult.getRegeocodeAddress().getCity();
@@ -343,6 +371,9 @@ public class CustomAddressActivity extends BaseActivity implements AMap.OnMyLoca
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
+        if (i != AMapException.CODE_AMAP_SUCCESS || poiResult == null || poiResult.getPois() == null) {
+            return;
+        }
         poiAddressDtoList.clear();
         poiAddressDtoList.add(myLocationAddress);
         for (PoiItem item : poiResult.getPois()) {

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.AmapPlace;
 
 public class GeocodeSearch {
@@ -35,7 +36,7 @@ public class GeocodeSearch {
     public void getFromLocationAsyn(RegeocodeQuery query) {
         AmapPlace place = AmapPlace.nearest(context, query.point.getLatitude(), query.point.getLongitude());
         RegeocodeResult result = new RegeocodeResult(new RegeocodeAddress(place));
-        int rCode = place == null ? 1800 : 1000;
+        int rCode = place == null ? 1800 : AMapException.CODE_AMAP_SUCCESS;
         mainHandler.post(() -> {
             if (listener != null) {
                 listener.onRegeocodeSearched(result, rCode);

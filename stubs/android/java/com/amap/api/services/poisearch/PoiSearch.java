@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.AmapPlace;
 import com.amap.api.services.core.PoiItem;
 
@@ -70,7 +71,7 @@ public class PoiSearch {
         PoiResult result = new PoiResult(page);
         mainHandler.post(() -> {
             if (listener != null) {
-                listener.onPoiSearched(result, 1000);
+                listener.onPoiSearched(result, AMapException.CODE_AMAP_SUCCESS);
             }
         });
     }
