@@ -374,6 +374,9 @@ public class HomeFragment extends BaseAxLazyFragment implements
     private void initLocation() {
         // One-shot high-accuracy fix. With once-location the client stops after the first result,
         // which goes to onLocationChanged.
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(context);
         mLocationClient.setLocationListener(this::onLocationChanged);
         mLocationOption = new AMapLocationClientOption();
@@ -798,28 +801,31 @@ public class HomeFragment extends BaseAxLazyFragment implements
                 break;
 
             case R.id.ll_recommend_1:
-                // Tiles 1 to 4 read recommendModuleDtoList indexes 0 to 3. This needs
-                // recommendModuleList to have delivered at least four modules, because get()
-                // throws IndexOutOfBoundsException on the empty initial list. The coordinates
-                // passed along may be empty strings.
+                // Tiles 1 to 4 read recommendModuleDtoList indexes 0 to 3. A tap on a tile whose
+                // module has not been delivered by recommendModuleList does nothing. The
+                // coordinates passed along may be empty strings.
+                if (recommendModuleDtoList.size() <= 0) break;
                 bundle.putString("moduleId", recommendModuleDtoList.get(0).getId());
                 bundle.putString("latitude", latitude);
                 bundle.putString("longitude", longitude);
                 startActivity(bundle, RecommendGoodsActivity.class);
                 break;
             case R.id.ll_recommend_2:
+                if (recommendModuleDtoList.size() <= 1) break;
                 bundle.putString("moduleId", recommendModuleDtoList.get(1).getId());
                 bundle.putString("latitude", latitude);
                 bundle.putString("longitude", longitude);
                 startActivity(bundle, RecommendGoodsActivity.class);
                 break;
             case R.id.ll_recommend_3:
+                if (recommendModuleDtoList.size() <= 2) break;
                 bundle.putString("moduleId", recommendModuleDtoList.get(2).getId());
                 bundle.putString("latitude", latitude);
                 bundle.putString("longitude", longitude);
                 startActivity(bundle, RecommendGoodsActivity.class);
                 break;
             case R.id.ll_recommend_4:
+                if (recommendModuleDtoList.size() <= 3) break;
                 bundle.putString("moduleId", recommendModuleDtoList.get(3).getId());
                 bundle.putString("latitude", latitude);
                 bundle.putString("longitude", longitude);
