@@ -95,11 +95,10 @@ public class RecommendGoodsActivity extends BaseActivity implements OnRefreshLis
                 baseViewHolder.setText(R.id.txt_info, "月销" + recommendGoodsDto.getMonthSales() + "   " + recommendGoodsDto.getDistance() + "km");
                 baseViewHolder.setText(R.id.txt_price, "¥" + ToolUtils.formatDecimal(recommendGoodsDto.getMinPrice()));
                 baseViewHolder.setText(R.id.txt_linePrice, "¥" + ToolUtils.formatDecimal(recommendGoodsDto.getMaxPrice()));
-                // setFlags below replaces the paint's whole flag set with strike-through alone,
-                // rather than adding it to the existing flags.
+                // setFlags below adds strike-through to the paint's existing flags.
                 TextView txtLinePrice = baseViewHolder.getView(R.id.txt_linePrice);
                 //设置中划线
-                txtLinePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                txtLinePrice.getPaint().setFlags(txtLinePrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         };
         rcyGoods.setLayoutManager(new LinearLayoutManager(context));
@@ -229,13 +228,15 @@ public class RecommendGoodsActivity extends BaseActivity implements OnRefreshLis
 
                     @Override
                     public void fail(int errCode, String errMsg) {
+                        // A failed refresh switches to the error view; a failed load-more keeps
+                        // the list and steps back so the same page is requested again.
                         if (isRefresh) {
                             smartRefresh.finishRefresh();
+                            msvStatusView.showError();
                         } else {
                             smartRefresh.finishLoadMore();
+                            RecommendGoodsActivity.this.pageNumber--;
                         }
-                        // A failed refresh and a failed load-more both switch to the error view.
-                        msvStatusView.showError();
                         showMessage(errCode, errMsg);
                     }
                 });
