@@ -177,6 +177,7 @@ public class SearchGoodsResultActivity extends BaseActivity implements OnRefresh
     private String keyWords = "";
     private String shopId = "";
     private boolean isReset;
+    private int goodsRequestSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -333,7 +334,7 @@ public class SearchGoodsResultActivity extends BaseActivity implements OnRefresh
                 if (isEditPrice) {
                     isEditPrice = false;
                     if (!TextUtils.isEmpty(etMinPrice.getText().toString()) && !TextUtils.isEmpty(etMaxPrice.getText().toString())) {
-                        if (Double.parseDouble(etMinPrice.getText().toString()) <= Double.parseDouble(etMaxPrice.getText().toString())) {
+                        if (isMinNotAbove(etMinPrice.getText().toString(), etMaxPrice.getText().toString())) {
                             minPrice = etMinPrice.getText().toString();
                             maxPrice = etMaxPrice.getText().toString();
                         } else {
@@ -667,7 +668,7 @@ public class SearchGoodsResultActivity extends BaseActivity implements OnRefresh
                 // Same normalization as on drawer close, swapping the bounds when min is above
                 // max.
                 if (!TextUtils.isEmpty(etMinPrice.getText().toString()) && !TextUtils.isEmpty(etMaxPrice.getText().toString())) {
-                    if (Double.parseDouble(etMinPrice.getText().toString()) <= Double.parseDouble(etMaxPrice.getText().toString())) {
+                    if (isMinNotAbove(etMinPrice.getText().toString(), etMaxPrice.getText().toString())) {
                         minPrice = etMinPrice.getText().toString();
                         maxPrice = etMaxPrice.getText().toString();
                     } else {
@@ -726,6 +727,8 @@ public class SearchGoodsResultActivity extends BaseActivity implements OnRefresh
     private void goodsListCustom(int pageNumber, int pageSize, String threeCategoryId, String selectBrands, String userId,
                                  String keyWords, String latitude, String longitude, String maxPrice,
                                  String minPrice, String price, String salesNum, String shopId, String sort) {
+        final boolean refresh = isRefresh;
+        final int seq = ++goodsRequestSeq;
         Http.http.createApi(GoodsApi.class)
                 .goodsListCustom(pageNumber, pageSize, threeCategoryId, selectBrands, userId, keyWords, latitude,
                         longitude, maxPrice, minPrice, price, salesNum, shopId, sort)
@@ -733,7 +736,13 @@ public class SearchGoodsResultActivity extends BaseActivity implements OnRefresh
                 .subscribe(new RequestCallBack<List<GoodsListDto>>() {
                     @Override
                     public void success(List<GoodsListDto> result) {
-                        if (isRefresh) {
+                        if (seq != goodsRequestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                             // An empty first page shows the empty view without clearing the
                             // adapter.
@@ -760,7 +769,13 @@ public class SearchGoodsResultActivity extends BaseActivity implements OnRefresh
                     public void fail(int code, String msg) {
                         // The running indicator is stopped whichever kind of load failed, then the
                         // error view covers the list.
-                        if (isRefresh) {
+                        if (seq != goodsRequestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                         } else {
                             smartRefresh.finishLoadMore();
@@ -783,13 +798,13 @@ public class SearchGoodsResultActivity extends BaseActivity implements OnRefresh
                     @Override
                     public void success(GoodsFilterDto result) {
                         msvStatusViewRight.showContent();
-                        brandList = result.getGoodsBrandList();
+                        brandList = result.getGoodsBrandList() != null ? result.getGoodsBrandList() : new ArrayList<>();
                         if (brandList != null && brandList.size() > 6) {
                             brandAdapter.setNewInstance(brandList.subList(0, 6));
                         } else {
                             brandAdapter.setNewInstance(brandList);
                         }
-                        priceRangeList = result.getPriceList();
+                        priceRangeList = result.getPriceList() != null ? result.getPriceList() : new ArrayList<>();
                         if (priceRangeList != null && priceRangeList.size() > 6) {
                             priceRangeAdapter.setNewInstance(priceRangeList.subList(0, 6));
                         } else {
@@ -827,6 +842,23 @@ public class SearchGoodsResultActivity extends BaseActivity implements OnRefresh
         } else {
             latitude = "";
             longitude = "";
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
+    }
+
+    private static boolean isMinNotAbove(String min, String max) {
+        try {
+            return Double.parseDouble(min) <= Double.parseDouble(max);
+        } catch (NumberFormatException e) {
+            return true;
         }
     }
 }
