@@ -546,6 +546,9 @@ public class BeautyCarWashActivity extends BaseActivity implements OnRefreshList
         switch (view.getId()) {
             case R.id.ll_address:
                 // The area popup opens anchored under the sort bar.
+                if (addressVerticalPopupView == null) {
+                    break;
+                }
                 new XPopup.Builder(context).atView(llSortTop).asCustom(addressVerticalPopupView).show();
                 break;
             case R.id.ll_distance:
@@ -585,17 +588,18 @@ public class BeautyCarWashActivity extends BaseActivity implements OnRefreshList
     }
 
     /**
-     * Loads one page of stores. The isRefresh field decides the result: true replaces the list and
-     * false appends to it. Callers must set pageNumber and isRefresh before calling.
+     * Loads one page of stores. The isRefresh value at the time of the call decides the result: true
+     * replaces the list and false appends to it. Callers must set pageNumber and isRefresh before calling.
      */
     private void carBeauty(String latitude, String longitude, int pageNumber, int pageSize, String categoryId, String areaId, String shopName, String sort) {
+        final boolean refresh = isRefresh;
         Http.http.createApi(HomeApi.class)
                 .carBeauty(latitude, longitude, pageNumber, pageSize, categoryId, areaId, shopName, sort)
                 .compose(context.applySchedulers())
                 .subscribe(new RequestCallBack<List<CarMaintenanceDto>>() {
                     @Override
                     public void success(List<CarMaintenanceDto> result) {
-                        if (isRefresh) {
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                             // An empty first page shows the empty view and turns off load-more. A
                             // non-empty page replaces the adapter data.
@@ -623,7 +627,7 @@ public class BeautyCarWashActivity extends BaseActivity implements OnRefreshList
 
                     @Override
                     public void fail(int code, String msg) {
-                        if (isRefresh) {
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                         } else {
                             smartRefresh.finishLoadMore();
