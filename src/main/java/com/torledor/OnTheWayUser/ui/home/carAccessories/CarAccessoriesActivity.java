@@ -120,6 +120,7 @@ public class CarAccessoriesActivity extends BaseActivity implements OnRefreshLis
     private int pageNumber = 1;
     private int pageSize = 10;
     private boolean isRefresh;
+    private int requestSeq;
 
     @Override
     protected int getViewId() {
@@ -143,8 +144,8 @@ public class CarAccessoriesActivity extends BaseActivity implements OnRefreshLis
                 baseViewHolder.setText(R.id.tv_maxPrice, "¥" + ToolUtils.formatDecimal(goodsDto.getMaxPrice()));
                 TextView tvMaxPrice = baseViewHolder.getView(R.id.tv_maxPrice);
                 // This runs on every bind, so a recycled row always gets the strike-through again.
-                // setFlags replaces the paint's flags rather than adding one.
-                tvMaxPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // The strike-through is added to the paint's existing flags.
+                tvMaxPrice.getPaint().setFlags(tvMaxPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
 
         };
@@ -374,15 +375,23 @@ public class CarAccessoriesActivity extends BaseActivity implements OnRefreshLis
      */
     private void carOrnament(String sort, int pageNum, int pageSize, String threeLevelId,
                              String type, String name) {
+        final boolean refresh = isRefresh;
+        final int seq = ++requestSeq;
         Http.http.createApi(HomeApi.class)
                 .carOrnament(sort, pageNum, pageSize, threeLevelId, type, name)
                 .compose(context.<List<CarOrnamentDto>>applySchedulers())
                 .subscribe(new RequestCallBack<List<CarOrnamentDto>>() {
                     @Override
                     public void success(List<CarOrnamentDto> result) {
-                        // Reads isRefresh when the response arrives, not when the request was
-                        // sent.
-                        if (isRefresh) {
+                        // Uses isRefresh as it was when the request was sent; responses
+                        // superseded by a newer request leave the list alone.
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                             // An empty first page shows the empty view without clearing the
                             // adapter.
@@ -409,7 +418,7 @@ public class CarAccessoriesActivity extends BaseActivity implements OnRefreshLis
 
                     @Override
                     public void fail(int code, String msg) {
-                        if (isRefresh) {
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                         } else {
                             smartRefresh.finishLoadMore();
