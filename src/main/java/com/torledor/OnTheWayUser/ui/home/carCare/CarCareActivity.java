@@ -368,6 +368,9 @@ public class CarCareActivity extends BaseActivity implements OnRefreshListener, 
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_sort://区域
+                if (addressVerticalPopupView == null) {
+                    break;
+                }
                 new XPopup.Builder(context)
                         .atView(llSortTop)
                         .asCustom(addressVerticalPopupView)
@@ -460,6 +463,7 @@ public class CarCareActivity extends BaseActivity implements OnRefreshListener, 
     //洗养修
     private void carMaintenance(String latitude, String longitude, int pageNumber, int pageSize, String threeCategoryId,
                                 String areaId, String brandId, String name, String type) {
+        final boolean refresh = isRefresh;
         Http.http.createApi(HomeApi.class)
                 .carMaintenance(latitude, longitude, pageNumber, pageSize, threeCategoryId, areaId, brandId, name, type)
                 .compose(context.applySchedulers())
@@ -469,7 +473,10 @@ public class CarCareActivity extends BaseActivity implements OnRefreshListener, 
                         // A refresh replaces the list, or switches to the empty view when nothing
                         // comes back. A load-more appends. isRefresh must be set before every
                         // request, because it alone picks the branch.
-                        if (isRefresh) {
+                        if (!refresh && pageNumber != CarCareActivity.this.pageNumber) {
+                            return;
+                        }
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                             if (result.size() == 0) {
                                 //空数据
