@@ -27,6 +27,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -143,7 +144,7 @@ public class CarServiceJobsTest {
         assertEquals("2021款 1.4T 280TSI 舒适智联版", text(rowWith(decor(list.get()), R.id.rcy_car, "大众-速腾"), R.id.tv_type));
     }
 
-    /** J30: a car wash booked at my location reaches the payment screen with the amount the server computed. */
+    /** J30: a car wash booked at a picked place, kept over later location fixes, reaches the payment screen with the amount the server computed. */
     @Test
     public void bookACarWash() throws IOException {
         signIn("13900000301");
@@ -153,6 +154,20 @@ public class CarServiceJobsTest {
         CarWashActivity wash = Robolectric.buildActivity(CarWashActivity.class).setup().get();
         waitFor(() -> text(decor(wash), R.id.txt_memberPrice).startsWith("当前会员价：¥")
                 && text(decor(wash), R.id.txt_address).contains("西湖文化广场"));
+        tap(wash, R.id.rl_address);
+        CustomAddressActivity pick = next(wash, CustomAddressActivity.class);
+        search(pick, "东站", "杭州东站");
+        tapRow(decor(pick), R.id.rcy_address, "杭州东站");
+        tap(pick, R.id.txt_toolbar_right);
+        back(wash, pick);
+        String picked = text(decor(wash), R.id.txt_address);
+        Location laterFix = new Location("gps");
+        laterFix.setLatitude(30.277213);
+        laterFix.setLongitude(120.165262);
+        laterFix.setExtras(new Bundle());
+        wash.onMyLocationChange(laterFix);
+        idle();
+        assertEquals(picked, text(decor(wash), R.id.txt_address));
         tap(wash, R.id.btn_ok);
         Activity info = next(wash, com.torledor.OnTheWayUser.ui.home.carWash.PerfectInfoActivity.class);
         tap(info, R.id.btn_payment);

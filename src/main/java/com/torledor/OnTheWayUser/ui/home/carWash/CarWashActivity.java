@@ -62,6 +62,7 @@ public class CarWashActivity extends BaseActivity implements AMap.OnMyLocationCh
     private AMap aMap;
     private GeocodeSearch geocodeSearch;
     private PoiAddressDto selectAddress = new PoiAddressDto();
+    private boolean addressPicked = false;
 
     @Override
     protected void onGetBundle(Bundle bundle) {
@@ -126,6 +127,7 @@ public class CarWashActivity extends BaseActivity implements AMap.OnMyLocationCh
         // replaces the whole selectAddress, including one built from location fixes.
         if (requestCode == 1001 && resultCode == RESULT_OK) {
             selectAddress = (PoiAddressDto) data.getSerializableExtra("selectAddress");
+            addressPicked = true;
             Timber.e("selectAddress===" + selectAddress.getAreaId() + "," + selectAddress.getAreaName());
             txtAddress.setText(selectAddress.getSnippet());
             //自定义 Marker 图标点
@@ -211,9 +213,9 @@ public class CarWashActivity extends BaseActivity implements AMap.OnMyLocationCh
 
     @Override
     public void onMyLocationChange(Location location) {
-        // Every fix writes into the same selectAddress, including after an address has been
-        // picked, so later fixes replace the picked coordinates and title.
-        if (location != null) {
+        // Fixes write into selectAddress only until an address has been picked, so the picked
+        // coordinates and title are kept.
+        if (location != null && !addressPicked) {
             selectAddress.setLongitude(location.getLongitude());
             selectAddress.setLatitude(location.getLatitude());
             // Falls back to an empty title when the fix carries no "AoiName" extra.
@@ -237,6 +239,9 @@ public class CarWashActivity extends BaseActivity implements AMap.OnMyLocationCh
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+        if (addressPicked || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+            return;
+        }
         Timber.e("地址描述信息===" + regeocodeResult.getRegeocodeAddress().getFormatAddress());
         selectAddress.setSnippet(regeocodeResult.getRegeocodeAddress().getFormatAddress());
         // The adCode becomes the areaId that btn_ok requires.
