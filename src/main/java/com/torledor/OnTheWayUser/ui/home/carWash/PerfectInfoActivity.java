@@ -383,8 +383,13 @@ public class PerfectInfoActivity extends BaseActivity implements EasyPermissions
                 case 909:
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
-                    // The returned list replaces the car's whole image list rather than appending
-                    // to it.
+                    // The album result already holds the car's earlier images and replaces the
+                    // list; a camera result is appended to the car's existing images.
+                    if (requestCode == 909) {
+                        List<LocalMedia> merged = new ArrayList<>(addCarDtoList.get(index).getImgList());
+                        merged.addAll(selectList);
+                        selectList = merged;
+                    }
                     addCarDtoList.get(index).setImgList(selectList);
                     addCarAdapter.notifyDataSetChanged();
                     break;
@@ -505,6 +510,11 @@ public class PerfectInfoActivity extends BaseActivity implements EasyPermissions
                         }
                     }
                 }
+                if (TextUtils.isEmpty(qnToken)) {
+                    getToken();
+                    showMessage("图片上传失败, 请稍后重试");
+                    return;
+                }
                 //上传图片服务器
                 uploadQiNiuYunMostLast(addCarDtoList.get(picIndex).getImgList().get(picNum).getCompressPath(), addCarDtoList.size(), qnToken);
                 break;
@@ -602,15 +612,15 @@ public class PerfectInfoActivity extends BaseActivity implements EasyPermissions
                 .subscribe(new RequestCallBack<QiNiuDto>() {
                     @Override
                     public void success(QiNiuDto result) {
-                        // Token and domain stay as empty strings if this call fails, because fail
-                        // does nothing.
+                        // Token and domain stay as empty strings if this call fails; payment then
+                        // requests them again.
                         qnToken = result.getToken();
                         qnUrl = result.getDomain();
                     }
 
                     @Override
                     public void fail(int code, String error) {
-
+                        showMessage(code, error);
                     }
                 });
     }
