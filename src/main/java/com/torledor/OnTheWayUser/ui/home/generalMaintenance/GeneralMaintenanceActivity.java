@@ -127,11 +127,15 @@ public class GeneralMaintenanceActivity extends BaseActivity implements OnRefres
     private int pageNumber = 1;
     private int pageSize = 10;
     /**
-     * Read by the list callbacks when the response arrives. True means replace the list and finish
+     * Read by maintenance when the request starts. True means replace the list and finish
      * the refresh; false means append and finish the load-more. Each caller sets it just before
      * calling maintenance.
      */
     private boolean isRefresh;
+    /**
+     * Advanced by every refresh request. List responses carrying an older value are ignored.
+     */
+    private int requestSeq;
 
     private List<PopupviewItemDto> itemServiceDtos;
     private AddressVerticalPopupView addressVerticalPopupView;
@@ -418,6 +422,9 @@ public class GeneralMaintenanceActivity extends BaseActivity implements OnRefres
         switch (view.getId()) {
             case R.id.ll_address: {//地址
                 // Reuses the popup built in onLocationChanged, anchored below the sort bar.
+                if (null == addressVerticalPopupView) {
+                    break;
+                }
                 new XPopup.Builder(context)
                         .atView(llSortTop)
                         .asCustom(addressVerticalPopupView)
@@ -579,6 +586,8 @@ public class GeneralMaintenanceActivity extends BaseActivity implements OnRefres
      * 功   能：普通保养列表
      */
     private void maintenance(String latitude, String longitude, int pageNumber, int pageSize, String threeCategoryId, String type, String areaId, String name, String serviceTags) {
+        final boolean refresh = isRefresh;
+        final int seq = refresh ? ++requestSeq : requestSeq;
         Http.http.createApi(HomeApi.class)
                 .maintenance(latitude, longitude, pageNumber, pageSize, threeCategoryId, type, areaId, name, serviceTags)
                 .compose(context.applySchedulers())
@@ -587,7 +596,13 @@ public class GeneralMaintenanceActivity extends BaseActivity implements OnRefres
                     public void success(List<CarMaintenanceDto> list) {
                         // Empty on refresh shows the empty view without clearing the adapter.
                         // Empty on load-more just appends nothing.
-                        if (isRefresh) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                             if (list.size() == 0) {
                                 msvStatusView.showEmpty();
@@ -612,7 +627,13 @@ public class GeneralMaintenanceActivity extends BaseActivity implements OnRefres
 
                     @Override
                     public void fail(int errorCode, String message) {
-                        if (isRefresh) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                         } else {
                             smartRefresh.finishLoadMore();
