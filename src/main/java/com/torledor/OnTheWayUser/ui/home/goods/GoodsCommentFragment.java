@@ -64,8 +64,8 @@ public class GoodsCommentFragment extends BaseAxLazyFragment implements OnRefres
     private BaseQuickAdapter labelAdapter;
     /**
      * True when the pending request should replace the list and reset the status view. False when
-     * it appends a loaded-more page. It is set before every request and read when that request's
-     * callback runs.
+     * it appends a loaded-more page. It is set before every request and captured when that
+     * request is sent.
      */
     private boolean isRefresh;
     private List<GoodsCommentLabelDto> labelList = new ArrayList<>();
@@ -265,6 +265,7 @@ public class GoodsCommentFragment extends BaseAxLazyFragment implements OnRefres
      * These parameters shadow the fields. Callers pass the current field values.
      */
     private void goodsCommentList(String goodsId, String level, int pageNumber, int pageSize) {
+        final boolean refresh = isRefresh;
         Http.http.createApi(GoodsApi.class)
                 .goodsCommentList(goodsId, level, pageNumber, pageSize)
                 .compose(context.applySchedulers())
@@ -274,7 +275,13 @@ public class GoodsCommentFragment extends BaseAxLazyFragment implements OnRefres
                         // For page 1, an empty result shows the empty view and turns load-more
                         // off; a non-empty one replaces the list. A later page is appended even
                         // when it is empty.
-                        if (isRefresh) {
+                        if (!level.equals(GoodsCommentFragment.this.level)) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                             if (data.size() == 0) {
                                 msvStatusView.showEmpty();
@@ -303,7 +310,7 @@ public class GoodsCommentFragment extends BaseAxLazyFragment implements OnRefres
                     public void fail(int code, String msg) {
                         // Stops whichever spinner is running, turns load-more off and shows the
                         // error view; tapping that view restarts at page 1.
-                        if (isRefresh) {
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                         } else {
                             smartRefresh.finishLoadMore();
