@@ -545,6 +545,10 @@ public class GoodsDetailActivity extends BaseActivity {
                 startActivity(null, ShoppingCartActivity.class);
                 break;
             case R.id.img_share://分享
+                if (goodsDetailDto.getGoodsSkuList() == null || goodsDetailDto.getGoodsSkuList().size() <= 0) {
+                    showMessage("该商品暂无sku");
+                    return;
+                }
                 bundle.putString("id", goodsDetailDto.getId());
                 bundle.putString("thumbnail", goodsDetailDto.getThumbnail());
                 bundle.putString("title", goodsDetailDto.getName());
