@@ -242,7 +242,7 @@ public class GoodsDetailSelectPoppupActivity extends BaseActivity {
                             // selected.
                             List<GoodsDetailDto.GoodsSkuListBean> tempList = new ArrayList<>();
                             for (int j = 0; j < goodsSkuList.size(); j++) {
-                                if (goodsSkuList.get(j).getSpecificationAndValue().contains(normId)) {
+                                if ((";" + goodsSkuList.get(j).getSpecificationAndValue() + ";").contains(";" + normId + ";")) {
                                     //存在 addList
                                     tempList.add(goodsSkuList.get(j));
                                 }
@@ -250,7 +250,7 @@ public class GoodsDetailSelectPoppupActivity extends BaseActivity {
                             //根据tempList的第一个去置灰
                             selectGoodsDetailsDto = tempList.get(0);
                             Glide.with(context).load(selectGoodsDetailsDto.getImage()).apply(GlideUtils.myRequestOptions()).into(imgGoods);
-                            txtPrice.setText("¥" + selectGoodsDetailsDto.getSalesPrice());
+                            txtPrice.setText("¥" + ToolUtils.formatDecimal(selectGoodsDetailsDto.getSalesPrice()));
                             if (selectGoodsDetailsDto.getCurrentMemberLevel().equals("0")) {
                                 txtMemberAmount.setText("升级后会员价：¥" + ToolUtils.formatDecimal(selectGoodsDetailsDto.getNextLevelMemberAmount()));
                             } else {
@@ -595,9 +595,9 @@ public class GoodsDetailSelectPoppupActivity extends BaseActivity {
                 if (specificationId.equals(item.getSpecificationId())) {
                     for (int k = 0; k < goodsSpecificationList.get(j).getSpecificationValueList().size(); k++) {
                         String cantFindStr = specificationId + "-" + goodsSpecificationList.get(j).getSpecificationValueList().get(k).getId();
-                        // This is a substring check of "specId-valueId" against the SKU's whole
-                        // pair string.
-                        if (goodsSkuList.get(i).getSpecificationAndValue().contains(cantFindStr)) {
+                        // This checks "specId-valueId" against whole pairs of the SKU's pair
+                        // string.
+                        if ((";" + goodsSkuList.get(i).getSpecificationAndValue() + ";").contains(";" + cantFindStr + ";")) {
                             if (!goodsSpecificationList.get(j).getSpecificationValueList().get(k).getChoose().equals("1")) {
                                 goodsSpecificationList.get(j).getSpecificationValueList().get(k).setChoose("0");
                             }
