@@ -108,10 +108,11 @@ public class OptionalStoreListActivity extends BaseActivity implements OnRefresh
     private int pageNumber = 1;
     private int pageSize = 10;
     /**
-     * Read when a response arrives, not when the request is sent. It decides whether results
-     * replace the list or are appended, so it must be set before every passableStoreList call.
+     * Decides whether results replace the list or are appended, so it must be set before every
+     * passableStoreList call.
      */
     private boolean isRefresh;
+    private int requestSeq;
     //声明AMapLocationClient类对象
     public AMapLocationClient mLocationClient = null;
     //声明mLocationOption对象
@@ -325,6 +326,9 @@ public class OptionalStoreListActivity extends BaseActivity implements OnRefresh
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_address:
+                if (addressVerticalPopupView == null) {
+                    break;
+                }
                 new XPopup.Builder(context).atView(llSortTop).asCustom(addressVerticalPopupView).show();
                 break;
             case R.id.ll_distance:
@@ -401,10 +405,18 @@ public class OptionalStoreListActivity extends BaseActivity implements OnRefresh
 
     //精选门店列表
     private void passableStoreList(int pageNumber, int pageSize, String areaId, String distanceSort, String latitude, String longitude, String serviceTags) {
+        final boolean refresh = isRefresh;
+        final int seq = ++requestSeq;
         Http.http.createApi(GoodsApi.class).passableStoreList(pageNumber, pageSize, areaId, distanceSort, latitude, longitude, serviceTags)
                 .compose(context.applySchedulers()).subscribe(new RequestCallBack<List<OptionalStoreDto>>() {
             @Override
             public void success(List<OptionalStoreDto> result) {
+                if (seq != requestSeq) {
+                    if (!refresh) {
+                        smartRefresh.finishLoadMore();
+                    }
+                    return;
+                }
                 if (isRefresh) {
                     smartRefresh.finishRefresh();
                     // An empty refresh shows the empty view and leaves the previous rows in the
@@ -433,6 +445,12 @@ public class OptionalStoreListActivity extends BaseActivity implements OnRefresh
 
             @Override
             public void fail(int code, String msg) {
+                if (seq != requestSeq) {
+                    if (!refresh) {
+                        smartRefresh.finishLoadMore();
+                    }
+                    return;
+                }
                 if (isRefresh) {
                     smartRefresh.finishRefresh();
                 } else {
