@@ -247,6 +247,7 @@ public class MessageCenterActivity extends BaseActivity implements OnRefreshList
                             smartRefresh.finishRefresh();
                         } else {
                             smartRefresh.finishLoadMore();
+                            MessageCenterActivity.this.pageNumber = pageNumber - 1;
                         }
                         // Failures on load-more also switch to the error view.
                         msvStatusView.showError();
