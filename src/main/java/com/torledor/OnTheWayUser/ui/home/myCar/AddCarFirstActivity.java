@@ -148,7 +148,11 @@ public class AddCarFirstActivity extends BaseActivity {
                 if (position != -1) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) rcyBrand.getLayoutManager();
                     View stickyInfoView = layoutManager.findViewByPosition(position);
-                    scrollView.scrollTo(0, stickyInfoView.getTop());
+                    int[] rowLocation = new int[2];
+                    int[] scrollLocation = new int[2];
+                    stickyInfoView.getLocationInWindow(rowLocation);
+                    scrollView.getLocationInWindow(scrollLocation);
+                    scrollView.scrollTo(0, scrollView.getScrollY() + rowLocation[1] - scrollLocation[1]);
                 }
             }
         });
