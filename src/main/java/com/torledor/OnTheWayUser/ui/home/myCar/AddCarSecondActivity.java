@@ -29,7 +29,9 @@ import com.torledor.OnTheWayUser.dto.CarInfoDto;
 import com.torledor.OnTheWayUser.widget.GlideUtils;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * @ClassName AddCarSecondActivity
@@ -53,6 +55,18 @@ public class AddCarSecondActivity extends BaseActivity {
      * becomes empty.
      */
     private List<CarInfoDto.VendorListBean> vendorListBeanList;
+    /**
+     * Full model lists of the vendors whose lists the search has narrowed, restored before the
+     * next search and on reset.
+     */
+    private final Map<CarInfoDto.VendorListBean, List<CarInfoDto.VendorListBean.ModeListBean>> originalModeLists = new IdentityHashMap<>();
+
+    private void restoreModeLists() {
+        for (Map.Entry<CarInfoDto.VendorListBean, List<CarInfoDto.VendorListBean.ModeListBean>> entry : originalModeLists.entrySet()) {
+            entry.getKey().setModeList(entry.getValue());
+        }
+        originalModeLists.clear();
+    }
 
     @Override
     protected void init(Bundle savedInstanceState) {
@@ -135,6 +149,7 @@ public class AddCarSecondActivity extends BaseActivity {
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
+                restoreModeLists();
                 List<CarInfoDto.VendorListBean> vendorListBeans = new ArrayList<>();
                 // A vendor whose name contains the query is kept with all of its models. Otherwise
                 // only its matching models are kept, and a vendor with none is dropped. The match
@@ -150,6 +165,7 @@ public class AddCarSecondActivity extends BaseActivity {
                             }
                         }
                         if (modeList.size() > 0) {
+                            originalModeLists.put(vendorListBean, vendorListBean.getModeList());
                             vendorListBean.setModeList(modeList);
                             vendorListBeans.add(vendorListBean);
                         }
@@ -166,6 +182,7 @@ public class AddCarSecondActivity extends BaseActivity {
                 // Only an empty query resets the list. Any other typing changes nothing until the
                 // query is submitted.
                 if (TextUtils.isEmpty(newText)) {
+                    restoreModeLists();
                     modelAdapter.setList(vendorListBeanList);
                     searchView.clearFocus();
                 }
