@@ -455,6 +455,11 @@ public class PerfectInfoActivity extends BaseActivity implements EasyPermissions
                     showMessage("请上传车辆图片");
                     return;
                 }
+                if (TextUtils.isEmpty(qnToken)) {
+                    getToken();
+                    showMessage("图片上传失败, 请稍后重试");
+                    return;
+                }
                 // Uploading starts with the first image's compressed path. Each success starts the
                 // next one, in list order.
                 uploadQiNiuYunMostLast(imgList.get(0).getCompressPath(),imgList.size(),qnToken);
