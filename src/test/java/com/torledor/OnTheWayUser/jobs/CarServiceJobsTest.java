@@ -207,7 +207,7 @@ public class CarServiceJobsTest {
         paying(info, order, "2", "32.00");
     }
 
-    /** J31: a tow from a picked start to a nearby shop is quoted by distance and reaches the payment screen. */
+    /** J31: a tow from a picked start to a nearby shop is quoted by distance, again after a look at another tab, and reaches the payment screen. */
     @Test
     public void requestATow() throws IOException {
         signIn("13900000311");
@@ -229,6 +229,12 @@ public class CarServiceJobsTest {
         back(help, end);
         waitFor(() -> text(decor(help), R.id.txt_chargType_1).matches("元\\(约[1-9][0-9.]*km\\)"));
         String quote = text(decor(help), R.id.txt_price_1);
+        ((TextView) help.findViewById(R.id.txt_memberPrice)).setText("");
+        tap(help, R.id.rl_dadian);
+        waitFor(() -> text(decor(help), R.id.txt_memberPrice).startsWith("当前会员价：¥"));
+        ((TextView) help.findViewById(R.id.txt_chargType_1)).setText("");
+        tap(help, R.id.rl_tuoche);
+        waitFor(() -> text(decor(help), R.id.txt_chargType_1).startsWith("元(约"));
 
         tap(help, R.id.btn_ok);
         Activity info = next(help, com.torledor.OnTheWayUser.ui.home.roadHelp.PerfectInfoActivity.class);

@@ -28,6 +28,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -246,6 +247,7 @@ public class RoadHelpActivity extends BaseActivity implements AMap.OnMyLocationC
                             )
                     );
                     aMap.animateCamera(cameraUpdate);
+                    roadRescueOrderTowTruck(typeId, selectAddress.getLatitude() + "", selectAddress.getLongitude() + "", "", "", "");
                     break;
                 // Request 1002 sets the tow start point. The old startMarker is destroyed and
                 // mMarker hidden. The tow fee is then fetched again with the current destination,
@@ -347,8 +349,8 @@ public class RoadHelpActivity extends BaseActivity implements AMap.OnMyLocationC
                 // arguments stay empty.
                 roadRescueOrderTowTruck(typeId, selectAddress.getLatitude() + "", selectAddress.getLongitude() + "", "", "", "");
                 break;
-            // Choosing tab "1" requests no fee here. The tow fee is fetched after a start or end
-            // pick, or by roadRescue.
+            // Choosing tab "1" fetches the tow fee again for the current start point and
+            // destination.
             case R.id.rl_tuoche:
                 typeId = "1";
                 txtDadian.setTextColor(Color.parseColor("#666666"));
@@ -371,6 +373,7 @@ public class RoadHelpActivity extends BaseActivity implements AMap.OnMyLocationC
                 if (endMarker != null) {
                     endMarker.setVisible(true);
                 }
+                roadRescueOrderTowTruck(typeId, selectStartAddress.getLatitude() + "", selectStartAddress.getLongitude() + "", roadHelpTargetDto == null ? "" : roadHelpTargetDto.getTargetShopId(), roadHelpTargetDto == null ? "" : roadHelpTargetDto.getTargetLatitude(), roadHelpTargetDto == null ? "" : roadHelpTargetDto.getTargetLongitude());
                 break;
             case R.id.rl_huantai:
                 typeId = "3";
@@ -535,6 +538,9 @@ public class RoadHelpActivity extends BaseActivity implements AMap.OnMyLocationC
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
         //经纬度转地址
+        if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+            return;
+        }
         Timber.e("地址描述信息===" + regeocodeResult.getRegeocodeAddress().getFormatAddress());
         selectStartAddress.setSnippet(regeocodeResult.getRegeocodeAddress().getFormatAddress());
         selectStartAddress.setAreaId(regeocodeResult.getRegeocodeAddress().getAdCode());
@@ -645,6 +651,8 @@ public class RoadHelpActivity extends BaseActivity implements AMap.OnMyLocationC
                             txtHuantai.setTypeface(Typeface.DEFAULT);
                             viewHuantai.setVisibility(View.GONE);
                             llOther.setVisibility(View.VISIBLE);
+                            llDadianInfo.setVisibility(View.VISIBLE);
+                            llHuantaiInfo.setVisibility(View.GONE);
                             llTuoche.setVisibility(View.GONE);
                             typeId = "2";
                             roadRescueOrderTowTruck(typeId, selectAddress.getLatitude() + "", selectAddress.getLongitude() + "", "", "", "");
@@ -673,6 +681,8 @@ public class RoadHelpActivity extends BaseActivity implements AMap.OnMyLocationC
                             txtHuantai.setTypeface(Typeface.DEFAULT_BOLD);
                             viewHuantai.setVisibility(View.VISIBLE);
                             llOther.setVisibility(View.VISIBLE);
+                            llDadianInfo.setVisibility(View.GONE);
+                            llHuantaiInfo.setVisibility(View.VISIBLE);
                             llTuoche.setVisibility(View.GONE);
                             typeId = "3";
                             roadRescueOrderTowTruck(typeId, selectAddress.getLatitude() + "", selectAddress.getLongitude() + "", "", "", "");
