@@ -102,6 +102,10 @@ public class SelectEndActivity extends BaseActivity
      */
     private boolean isRefresh;
     /**
+     * Counts shopList requests so that only the latest response updates the list.
+     */
+    private int requestSeq;
+    /**
      * Starts at 1. Refresh, district change, city change and retry all reset it to 1. Only
      * load-more increments it.
      */
@@ -365,12 +369,20 @@ public class SelectEndActivity extends BaseActivity
      * @param type       1好评 2距离
      */
     private void shopList(String latitude, String longitude, int pageNumber, int pageSize, String areaId, String type) {
+        final boolean refresh = isRefresh;
+        final int seq = ++requestSeq;
         Http.http.createApi(HomeApi.class)
                 .shopList(latitude, longitude, pageNumber, pageSize, areaId, type)
                 .compose(context.applySchedulers())
                 .subscribe(new RequestCallBack<List<ShopListDto>>() {
                     @Override
                     public void success(List<ShopListDto> result) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
                         // On a page-1 request, an empty result shows the empty view and leaves the
                         // adapter's previous rows in place. A non-empty result replaces them.
                         if (isRefresh) {
@@ -397,14 +409,21 @@ public class SelectEndActivity extends BaseActivity
 
                     @Override
                     public void fail(int code, String msg) {
-                        // Ends whichever gesture started the request, then shows the error view
-                        // for any page, including load-more.
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
+                        // Ends whichever gesture started the request. A page-1 failure shows the
+                        // error view; a load-more failure keeps the rows and steps the page back.
                         if (isRefresh) {
                             smartRefresh.finishRefresh();
+                            msvStatusView.showError();
                         } else {
                             smartRefresh.finishLoadMore();
+                            SelectEndActivity.this.pageNumber--;
                         }
-                        msvStatusView.showError();
                         showMessage(code, msg);
                     }
                 });
