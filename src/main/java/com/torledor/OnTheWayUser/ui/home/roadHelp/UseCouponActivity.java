@@ -171,7 +171,7 @@ public class UseCouponActivity extends BaseActivity {
 
 					@Override
 					public void success(List<HelpOrWashUseCouponDto> result) {
-						couponsList = result;
+						couponsList = result == null ? new ArrayList<HelpOrWashUseCouponDto>() : result;
 						if (result == null || result.size() == 0) {
 							msvStatusView.showEmpty();
 						} else {
