@@ -208,6 +208,7 @@ public class ComplaintShopActivity extends BaseActivity implements EasyPermissio
 
                     @Override
                     public void fail(int code, String msg) {
+                        showMessage(code, msg);
                     }
                 });
     }
@@ -384,6 +385,12 @@ public class ComplaintShopActivity extends BaseActivity implements EasyPermissio
 
         if (imgList.size() < 1) {
             showMessage("请上传图片");
+            return;
+        }
+
+        if (TextUtils.isEmpty(qnToken)) {
+            getToken();
+            showMessage("图片上传失败, 请稍后重试");
             return;
         }
 
