@@ -1,6 +1,7 @@
 package com.torledor.OnTheWayUser.ui.home.shopInfo;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -258,6 +259,7 @@ public class ShopCategoryFragment extends BaseAxLazyFragment {
                 .compose(context.applySchedulers()).subscribe(new RequestCallBack<List<ShopChildCategoryDto>>() {
             @Override
             public void success(List<ShopChildCategoryDto> result) {
+                if (!TextUtils.equals(firstCategoryId, ShopCategoryFragment.this.firstCategoryId)) return;
                 // When the response is missing or empty, the right pane shows empty; tapping it
                 // retries with firstCategoryId.
                 rightList = result;
@@ -269,6 +271,7 @@ public class ShopCategoryFragment extends BaseAxLazyFragment {
 
             @Override
             public void fail(int errorCode, String message) {
+                if (!TextUtils.equals(firstCategoryId, ShopCategoryFragment.this.firstCategoryId)) return;
                 msvStatusViewRight.showError();
                 context.showMessage(errorCode, message);
             }
