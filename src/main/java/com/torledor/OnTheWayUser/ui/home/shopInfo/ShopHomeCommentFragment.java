@@ -82,6 +82,7 @@ public class ShopHomeCommentFragment extends BaseAxLazyFragment implements OnRef
      * True means the next response replaces the list. False means it is appended as the next page.
      */
     private boolean isRefresh; //用来判断是否刷新
+    private int commentRequestSeq;
 
     public static ShopHomeCommentFragment newInstance(String keyword) {
         Bundle args = new Bundle();
@@ -100,6 +101,7 @@ public class ShopHomeCommentFragment extends BaseAxLazyFragment implements OnRef
         loadHotWordList(shopId);
         pageNumber = 1;
         isRefresh = true;
+        hotWords = "";
         shopComment(pageNumber, pageSize, shopId, hotWords);
         Timber.e(this.getClass().getSimpleName() + ":lazyLoad");
     }
@@ -313,13 +315,19 @@ public class ShopHomeCommentFragment extends BaseAxLazyFragment implements OnRef
                 });
     }
     private void shopComment(int page, int size, String shopId,String hotWord){
+        final int seq = ++commentRequestSeq;
+        final boolean refresh = isRefresh;
         Http.http.createApi(HomeApi.class)
                 .shopComment(page,size,shopId,hotWord)
                 .compose(context.applySchedulers())
                 .subscribe(new RequestCallBack<List<ShopCommentDto>>() {
                     @Override
                     public void success(List<ShopCommentDto> list) {
-                        if (isRefresh){
+                        if (seq != commentRequestSeq) {
+                            if (!refresh) smartRefresh.finishLoadMore();
+                            return;
+                        }
+                        if (refresh){
                             smartRefresh.finishRefresh();
                             // An empty first page shows the empty view and turns load-more off,
                             // leaving the old list in the adapter.
@@ -348,7 +356,11 @@ public class ShopHomeCommentFragment extends BaseAxLazyFragment implements OnRef
 
                     @Override
                     public void fail(int code, String message) {
-                        if (isRefresh) {
+                        if (seq != commentRequestSeq) {
+                            if (!refresh) smartRefresh.finishLoadMore();
+                            return;
+                        }
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                         } else {
                             smartRefresh.finishLoadMore();
