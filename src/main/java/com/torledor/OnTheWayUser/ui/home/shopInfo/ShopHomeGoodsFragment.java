@@ -102,6 +102,7 @@ public class ShopHomeGoodsFragment extends BaseAxLazyFragment implements OnRefre
     private boolean isRefresh;//是否刷新
     private int pageNumber = 1;
     private int pageSize = 10;
+    private int loadSeq;//每次刷新递增，用于丢弃旧排序的返回
 
     @Override
     protected int getViewId() {
@@ -312,11 +313,18 @@ public class ShopHomeGoodsFragment extends BaseAxLazyFragment implements OnRefre
 
     //商品列表
     private void loadCommodity(int pageNumber, int pageSize,String property,String shopId,String sort) {
+        final boolean refresh = isRefresh;
+        if (refresh) loadSeq++;
+        final int seq = loadSeq;
         Http.http.createApi(HomeApi.class).commodity(pageNumber, pageSize,property,shopId,sort).compose(context.applySchedulers())
                 .subscribe(new RequestCallBack<List<CommodityDto>>() {
                     @Override
                     public void success(List<CommodityDto> commodityDtoList) {
-                        if (isRefresh) {
+                        if (seq != loadSeq) {
+                            if (!refresh) smartRefresh.finishLoadMore();
+                            return;
+                        }
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                             // An empty first page shows the empty state and disables load-more,
                             // then still falls through to finishLoadMoreWithNoMoreData below.
@@ -345,7 +353,11 @@ public class ShopHomeGoodsFragment extends BaseAxLazyFragment implements OnRefre
 
                     @Override
                     public void fail(int code, String msg) {
-                        if (isRefresh) {
+                        if (seq != loadSeq) {
+                            if (!refresh) smartRefresh.finishLoadMore();
+                            return;
+                        }
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                         } else {
                             smartRefresh.finishLoadMore();
