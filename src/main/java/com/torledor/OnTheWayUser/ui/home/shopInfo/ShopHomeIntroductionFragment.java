@@ -236,6 +236,9 @@ public class ShopHomeIntroductionFragment extends BaseAxLazyFragment implements 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         Timber.e("权限获取成功" + requestCode);
+        if (requestCode == 10101 && perms.contains(Manifest.permission.CALL_PHONE)) {
+            ToolUtils.dialPhoneNumber(context, serviceTel);
+        }
     }
 
     @Override
