@@ -545,9 +545,12 @@ public class ShoppingCartActivity extends BaseActivity {
                     public void success(List<ShopCartDto> shopCartDtos) {
                         dismissLoading();
                         // A null response and an empty one both show the empty state and hide both
-                        // bottom bars; cartList keeps its previous contents.
+                        // bottom bars; cartList is emptied and the mode returns to payment.
                         if (shopCartDtos == null || shopCartDtos.size() == 0) {
                             msvStatusView.showEmpty();
+                            cartList = new ArrayList<>();
+                            cartAdapter.setList(cartList);
+                            operationIndex = 1;
                             rlPayment.setVisibility(View.GONE);
                             rlDel.setVisibility(View.GONE);
                             toolbarTitle.setRightText("编辑");
