@@ -83,6 +83,7 @@ public class BuyTriesActivity extends BaseActivity implements OnRefreshListener,
     private String selectBrands = "";//选中品牌id
     private String minPrice = "", maxPrice = "";//筛选最低价 最高价
     private boolean isEditPrice, isReset, isRefresh;
+    private int requestSeq;
     private String latitude = "", longitude = "";//位置信息
     private String keyWords = "";//搜索词
     public AMapLocationClient mLocationClient = null; //声明AMapLocationClient类对象
@@ -98,6 +99,14 @@ public class BuyTriesActivity extends BaseActivity implements OnRefreshListener,
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -142,7 +151,7 @@ public class BuyTriesActivity extends BaseActivity implements OnRefreshListener,
                         // Prices are compared as numbers but kept as typed text. A reversed pair
                         // is swapped: min "300" and max "100" become minPrice "100" and maxPrice
                         // "300". Compared as text, "50" and "100" would order the other way.
-                        if (Double.parseDouble(etMinPrice.getText().toString()) <= Double.parseDouble(etMaxPrice.getText().toString())) {
+                        if (isMinNotAbove(etMinPrice.getText().toString(), etMaxPrice.getText().toString())) {
                             minPrice = etMinPrice.getText().toString();
                             maxPrice = etMaxPrice.getText().toString();
                         } else {
@@ -609,11 +618,12 @@ public class BuyTriesActivity extends BaseActivity implements OnRefreshListener,
                 // Reset clears the keyword, brands and price filters. The current sort, price or
                 // sales ordering is kept.
                 isEditPrice = false;
-                // Must be set before setQuery, which reports the empty text to onQueryTextChange
-                // straight away. That change is then swallowed, and only the request below is
-                // sent.
+                // Must be set before setQuery, which reports a change to empty text to
+                // onQueryTextChange straight away. That change is then swallowed, the flag is
+                // cleared after, and only the request below is sent.
                 isReset = true;
                 searchView.setQuery("", false);
+                isReset = false;
                 searchView.clearFocus();
                 keyWords = "";
                 selectBrands = "";
@@ -636,7 +646,7 @@ public class BuyTriesActivity extends BaseActivity implements OnRefreshListener,
             case R.id.btn_ok:
                 isEditPrice = false;
                 if (!TextUtils.isEmpty(etMinPrice.getText().toString()) && !TextUtils.isEmpty(etMaxPrice.getText().toString())) {
-                    if (Double.parseDouble(etMinPrice.getText().toString()) <= Double.parseDouble(etMaxPrice.getText().toString())) {
+                    if (isMinNotAbove(etMinPrice.getText().toString(), etMaxPrice.getText().toString())) {
                         minPrice = etMinPrice.getText().toString();
                         maxPrice = etMaxPrice.getText().toString();
                     } else {
@@ -747,6 +757,14 @@ public class BuyTriesActivity extends BaseActivity implements OnRefreshListener,
         goodsListCustom(pageNumber, pageSize, threeCategoryId, selectBrands, "", keyWords, latitude, longitude, maxPrice, minPrice, price, salesNum, "", sort);
     }
 
+    private static boolean isMinNotAbove(String min, String max) {
+        try {
+            return Double.parseDouble(min) <= Double.parseDouble(max);
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
+
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageNumber = 1;
@@ -760,16 +778,25 @@ public class BuyTriesActivity extends BaseActivity implements OnRefreshListener,
      */
     private void goodsListCustom(int pageNumber, int pageSize, String categoryId, String selectBrands, String labelIds,
                                  String keywords, String latitudes, String longitudes, String priceMax, String priceMin, String price, String salesNum, String minuteRange, String comprehensiveSort) {
+        final boolean refresh = isRefresh;
+        final int seq = refresh ? ++requestSeq : requestSeq;
         Http.http.createApi(GoodsApi.class).goodsListCustom(pageNumber, pageSize, categoryId, selectBrands, labelIds,
                 keywords, latitudes, longitudes, priceMax, priceMin, price, salesNum, minuteRange, comprehensiveSort)
                 .compose(context.applySchedulers()).subscribe(new RequestCallBack<List<GoodsListDto>>() {
                     @Override
                     public void success(List<GoodsListDto> dtos) {
-                        // isRefresh is a field read when the reply arrives, so every caller sets
-                        // it before calling. When it is true, the page replaces the list, or the
+                        // isRefresh is read when the request is sent, so every caller sets
+                        // it before calling. A reply older than a later first-page request is
+                        // dropped. When it is true, the page replaces the list, or the
                         // empty view shows if no items came back. When it is false, the page is
                         // appended.
-                        if (isRefresh) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                             if (dtos.size() == 0) {
                                 msvStatusView.showEmpty();
@@ -795,7 +822,13 @@ public class BuyTriesActivity extends BaseActivity implements OnRefreshListener,
                     public void fail(int code, String mess) {
                         // Only the indicator for this request kind is stopped. The error view is
                         // shown for either kind.
-                        if (isRefresh) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                         } else {
                             smartRefresh.finishLoadMore();
