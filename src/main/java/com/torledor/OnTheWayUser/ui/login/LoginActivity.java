@@ -129,6 +129,14 @@ public class LoginActivity extends BaseActivity {
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.btn_code, R.id.btn_ok, R.id.txt_agreement, R.id.img_wechat})
     public void onViewClicked(View view) {
         switch (view.getId()) {
