@@ -175,14 +175,15 @@ public class ChatMessageActivity extends BaseActivity {
         mConversationPopAdapter = new PopDialogAdapter();
         mConversationPopList.setAdapter(mConversationPopAdapter);
         mConversationPopAdapter.setDataSource(mConversationPopActions);
-        // The returned window is kept in a field so item clicks and the timer below can dismiss
-        // it.
-        mConversationPopWindow = PopWindowUtil.popupWindow(itemPop, mBaseView, (int) x, (int) y);
+        // The returned window is kept in a field so item clicks can dismiss it; the timer below
+        // dismisses the window it was posted for.
+        final PopupWindow popWindow = PopWindowUtil.popupWindow(itemPop, mBaseView, (int) x, (int) y);
+        mConversationPopWindow = popWindow;
         // 10秒后自动关闭弹窗
         mBaseView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mConversationPopWindow.dismiss();
+                popWindow.dismiss();
             }
         }, 10000);
     }
