@@ -307,6 +307,12 @@ public class FeedBackActivity extends BaseActivity implements EasyPermissions.Pe
                     return;
                 }
 
+                if (TextUtils.isEmpty(qnToken)) {
+                    getToken();
+                    showMessage("获取上传凭证失败，请稍后重试");
+                    return;
+                }
+
                 // Upload only the first image here. Each completion starts the next one, so the
                 // uploads run one at a time.
                 uploadQiNiuYunMostLast(imgList.get(picNum).getCompressPath(), imgList.size(), qnToken);
@@ -391,7 +397,7 @@ public class FeedBackActivity extends BaseActivity implements EasyPermissions.Pe
 
                     @Override
                     public void fail(int errorCode, String msg) {
-
+                        showMessage(errorCode, msg);
                     }
                 });
     }
