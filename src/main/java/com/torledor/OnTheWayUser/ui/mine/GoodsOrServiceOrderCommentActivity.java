@@ -102,6 +102,7 @@ public class GoodsOrServiceOrderCommentActivity extends BaseActivity implements 
     private String qnUrl = ""; // 七牛 底层Url
     private String qnToken = "";// 七牛 token
     private String tempVideo;// 暂存的 Video 路径
+    private boolean tokenFailed = false;
     /**
      * Index into imgList of the image being uploaded. The upload chain advances it, and every
      * submit resets it to 0.
@@ -169,7 +170,7 @@ public class GoodsOrServiceOrderCommentActivity extends BaseActivity implements 
     protected void initListener() {
 
         // The token and domain keep their initial values until this request succeeds. A failed
-        // fetch shows nothing.
+        // fetch shows the error view.
         getToken();
 
         // Uses orderGoodsId as read from the launching bundle, defaulting to an empty string when
@@ -512,6 +513,7 @@ public class GoodsOrServiceOrderCommentActivity extends BaseActivity implements 
      * 获取七牛云的Token
      */
     private void getToken(){
+        tokenFailed = false;
         Http.http.createApi(CommonApi.class)
                 .getToken()
                 .compose(context.applySchedulers())
@@ -524,7 +526,9 @@ public class GoodsOrServiceOrderCommentActivity extends BaseActivity implements 
 
                     @Override
                     public void fail(int errorCode, String errorMsg) {
-
+                        tokenFailed = true;
+                        msvStatusView.showError();
+                        showMessage(errorCode,errorMsg);
                     }
                 });
     }
@@ -541,7 +545,9 @@ public class GoodsOrServiceOrderCommentActivity extends BaseActivity implements 
                 .subscribe(new RequestCallBack<ReleaseCommentDto>() {
                     @Override
                     public void success(ReleaseCommentDto result) {
-                        msvStatusView.showContent();
+                        if (!tokenFailed) {
+                            msvStatusView.showContent();
+                        }
                         List<ReleaseCommentDto> goodsList = new ArrayList<>();
                         goodsList.add(result);
                         goodsAdapter.setNewInstance(goodsList);
