@@ -43,8 +43,8 @@ public class MyGrowthValueDetailActivity extends BaseActivity implements OnRefre
     @Bind(R.id.msv_status_view)
     MultiStatusView msvStatusView;
     /**
-     * Tells the shared callback whether a response replaces the list (first page) or is appended
-     * to it.
+     * Taken by each request when it is sent, so its callback knows whether the response replaces
+     * the list (first page) or is appended to it.
      */
     private boolean isRefresh;
     private BaseQuickAdapter taskDetailAdapter;
@@ -140,6 +140,7 @@ public class MyGrowthValueDetailActivity extends BaseActivity implements OnRefre
      * parameter.
      */
     private void userGrowthDetails(int pageNumber, int pageSize) {
+        final boolean refresh = isRefresh;
         Http.http.createApi(MineApi.class).userGrowthDetails(pageNumber, pageSize)
                 .compose(context.applySchedulers())
                 .subscribe(new RequestCallBack<UserGrowthDetailDto>() {
@@ -148,7 +149,7 @@ public class MyGrowthValueDetailActivity extends BaseActivity implements OnRefre
                         dismissLoading();
                         txtGrowth.setText(TextUtils.isEmpty(data.getGrowth()) ? "0" : data.getGrowth());
 
-                        if (isRefresh) {
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                             // An empty first page shows the empty view and turns load-more off.
                             if (data == null || data.getGrowthDetailsResult().size() == 0) {
@@ -176,7 +177,7 @@ public class MyGrowthValueDetailActivity extends BaseActivity implements OnRefre
 
                     @Override
                     public void fail(int code, String msg) {
-                        if (isRefresh) {
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                         } else {
                             smartRefresh.finishLoadMore();
