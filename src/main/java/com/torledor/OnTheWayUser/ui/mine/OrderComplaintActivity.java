@@ -316,6 +316,9 @@ public class OrderComplaintActivity extends BaseActivity implements EasyPermissi
                 } else {
                     if (imgList.size() < 1) {
                         complaintOrder(etInfo.getText().toString(), "", orderSn, shopId, type);
+                    } else if (TextUtils.isEmpty(qnToken)) {
+                        getToken();
+                        showMessage("图片上传失败, 请稍后重试");
                     } else {
                         // Starts the upload chain with image 0; each successful upload starts the
                         // next one.
