@@ -401,6 +401,7 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
 
                     @Override
                     public void fail(int code, String message) {
+                        Timber.e("获取七牛云token失败 code = " + code + ", message = " + message);
                     }
                 });
     }
