@@ -495,6 +495,8 @@ public class RoadOrWashOrderCommentActivity extends BaseActivity implements Easy
                     // On failure the previous token and domain stay in place.
                     @Override
                     public void fail(int errorCode, String message) {
+                        msvStatusView.showError();
+                        showMessage(errorCode, message);
                     }
                 });
     }
