@@ -369,7 +369,9 @@ public class CarwashOrderDetailActivity extends BaseActivity implements OnRefres
                         //状态1、2隐藏骑手信息，工号为空时也隐藏
                         llRiderInfo.setVisibility(result.getOrderStatus().equals("1") || result.getOrderStatus().equals("2")
                                 ? View.GONE : View.VISIBLE);
-                        llRiderInfo.setVisibility(TextUtils.isEmpty(result.getJobNum()) ? View.GONE : View.VISIBLE);
+                        if (TextUtils.isEmpty(result.getJobNum())) {
+                            llRiderInfo.setVisibility(View.GONE);
+                        }
                         //技师信息
                         txtRiderName.setText("技师：" + result.getRiderName());
                         txtJobNum.setText("工号：" + result.getJobNum());
