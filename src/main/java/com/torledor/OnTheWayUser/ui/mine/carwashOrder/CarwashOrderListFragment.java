@@ -74,6 +74,10 @@ public class CarwashOrderListFragment extends BaseAxLazyFragment implements OnRe
      * True for page-1 loads, which replace the data. False for load-more, which appends it.
      */
     private boolean isRefresh;
+    /**
+     * Counts page-1 requests, so a load-more answer that belongs to an earlier list is dropped.
+     */
+    private int refreshGeneration;
     private String addressDetail="";
     public static CarwashOrderListFragment newInstance(String orderStatus) {
         Bundle args = new Bundle();
@@ -320,14 +324,23 @@ public class CarwashOrderListFragment extends BaseAxLazyFragment implements OnRe
      * @param addressDetail
      */
     private void myWashCarOrder(int page, int limit, String orderStatus, String addressDetail) {
+        final boolean refresh = isRefresh;
+        if (refresh) {
+            refreshGeneration++;
+        }
+        final int generation = refreshGeneration;
         Http.http.createApi(MineApi.class).myWashCarOrder(page, limit, orderStatus,addressDetail)
                 .compose(context.applySchedulers()).subscribe(new RequestCallBack<List<WashCarOrderDto>>() {
 
             @Override
             public void success(List<WashCarOrderDto> result) {
+                if (!refresh && generation != refreshGeneration) {
+                    smartRefresh.finishLoadMore();
+                    return;
+                }
                 // On a page-1 load, an empty result shows the empty view. Otherwise it replaces
                 // the adapter data.
-                if (isRefresh) {
+                if (refresh) {
                     smartRefresh.finishRefresh();
                     if (result.size() == 0) {
                         msvStatusView.showEmpty();
@@ -351,12 +364,16 @@ public class CarwashOrderListFragment extends BaseAxLazyFragment implements OnRe
             @Override
             public void fail(int code, String error) {
                 // Only the indicator that started this request is finished.
-                if (isRefresh) {
+                if (refresh) {
                     smartRefresh.finishRefresh();
+                    msvStatusView.showError();
                 } else {
                     smartRefresh.finishLoadMore();
+                    if (generation != refreshGeneration) {
+                        return;
+                    }
+                    pageNumber--;
                 }
-                msvStatusView.showError();
                 context.showMessage(code, error);
             }
         });
