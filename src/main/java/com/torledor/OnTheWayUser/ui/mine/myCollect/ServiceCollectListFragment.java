@@ -219,14 +219,16 @@ public class ServiceCollectListFragment extends BaseAxLazyFragment implements On
 
                     @Override
                     public void fail(int code, String msg) {
-                        // Only the animation that was started is finished, but any failure
-                        // switches to the error view.
+                        // Only the animation that was started is finished. A failed refresh
+                        // switches to the error view; a failed load-more keeps the list and
+                        // steps the page back so it is requested again.
                         if (isRefresh) {
                             smartRefresh.finishRefresh();
+                            msvStatusView.showError();
                         } else {
                             smartRefresh.finishLoadMore();
+                            ServiceCollectListFragment.this.pageNumber--;
                         }
-                        msvStatusView.showError();
                         context.showMessage(code, msg);
                     }
                 });
