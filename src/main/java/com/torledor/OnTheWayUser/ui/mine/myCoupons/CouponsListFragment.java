@@ -244,6 +244,7 @@ public class CouponsListFragment extends BaseAxLazyFragment implements OnRefresh
                             smartRefresh.finishRefresh();
                         } else {
                             smartRefresh.finishLoadMore();
+                            CouponsListFragment.this.pageNumber--;
                         }
                         msvStatusView.showError();
                         context.showMessage(errorCode, msg);
