@@ -97,8 +97,8 @@ public class MyDistributionActivity extends BaseActivity implements OnRefreshLis
     @Bind(R.id.msv_status_view)
     MultiStatusView msvStatusView;
     /**
-     * The success and fail callbacks read this field when the response arrives, not when the
-     * request is sent. It decides whether the list is replaced and the refresh indicator closed,
+     * Each request captures this field when it is sent, and its success and fail callbacks use
+     * that value. It decides whether the list is replaced and the refresh indicator closed,
      * or data is appended and load-more closed.
      */
     private boolean isRefresh;
@@ -274,6 +274,7 @@ public class MyDistributionActivity extends BaseActivity implements OnRefreshLis
      * The parameters shadow the fields of the same names. Every caller passes the fields.
      */
     private void myDistribution(int pageNumber, int pageSize, String sort, String type) {
+        final boolean isRefresh = this.isRefresh;
         Http.http.createApi(MineApi.class).myDistribution(pageNumber, pageSize, sort, type).compose(context.applySchedulers()).subscribe(new RequestCallBack<MyDistributionDto>() {
             @Override
             public void success(MyDistributionDto myDistributionDto) {
