@@ -538,6 +538,7 @@ public class WithdrawActivity extends BaseActivity implements OnRefreshListener,
 
                     @Override
                     public void fail(int code, String msg) {
+                        showMessage(code, msg);
                     }
                 });
     }
