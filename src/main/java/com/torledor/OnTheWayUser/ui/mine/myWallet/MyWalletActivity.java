@@ -64,6 +64,10 @@ public class MyWalletActivity extends BaseActivity implements OnRefreshListener,
      * false appends and stops the load-more footer. Every caller sets it just before requesting.
      */
     private boolean isRefresh;
+    /**
+     * Increases with every request; only the response of the latest request is applied.
+     */
+    private int requestSeq;
 
     /**
      * Page numbers start at 1. Every full reload resets to 1, and load-more increments before
@@ -202,14 +206,26 @@ public class MyWalletActivity extends BaseActivity implements OnRefreshListener,
      * 账户明细
      */
     private void accountDetails(int pageNumber, int pageSize, String type) {
+        final boolean refresh = isRefresh;
+        final int seq = ++requestSeq;
         Http.http.createApi(MineApi.class).accountDetails(pageNumber, pageSize, type)
                 .compose(context.applySchedulers())
                 .subscribe(new RequestCallBack<WalletDto>() {
                     @Override
                     public void success(WalletDto walletDto) {
-                        // The balance is rewritten by every response, including load-more pages.
-                        txtBalance.setText("¥" + ToolUtils.formatDecimal(walletDto.getBalance()));
-                        if (isRefresh) {
+                        if (seq != requestSeq) {
+                            if (refresh) {
+                                smartRefresh.finishRefresh();
+                            } else {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
+                        // The balance is rewritten by every response with data, including load-more pages.
+                        if (walletDto != null) {
+                            txtBalance.setText("¥" + ToolUtils.formatDecimal(walletDto.getBalance()));
+                        }
+                        if (refresh) {
                             smartRefresh.finishRefresh();
 
                             if (walletDto == null || walletDto.getUserPayment().size() == 0) {
@@ -241,10 +257,13 @@ public class MyWalletActivity extends BaseActivity implements OnRefreshListener,
 
                     @Override
                     public void fail(int errorCode, String error) {
-                        if (isRefresh) {
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                         } else {
                             smartRefresh.finishLoadMore();
+                        }
+                        if (seq != requestSeq) {
+                            return;
                         }
 
                         // After any failure, load-more stays off until a later successful refresh
