@@ -352,7 +352,7 @@ public class MineJobsTest {
         waitFor(() -> rows("bankCards").isEmpty());
     }
 
-    /** J55: the wallet lists income and expense; a top-up of 0 is refused and an Alipay top-up ends unpaid. */
+    /** J55: the wallet lists income and expense; a top-up of 0 or of no number is refused and an Alipay top-up ends unpaid. */
     @Test
     public void walletListsIncomeAndExpenseAndATopUpEndsUnpaid() {
         mine("13800000001");
@@ -367,6 +367,9 @@ public class MineJobsTest {
         type(topUp, R.id.et_amount, "0");
         tap(topUp, R.id.btn_ok);
         waitForToast("充值金额不能小于0");
+        type(topUp, R.id.et_amount, ".");
+        tap(topUp, R.id.btn_ok);
+        waitForToast("请输入正确的充值金额");
         type(topUp, R.id.et_amount, "50");
         row(topUp, R.id.rcy_pay_type, 1).performClick();
         tap(topUp, R.id.btn_ok);

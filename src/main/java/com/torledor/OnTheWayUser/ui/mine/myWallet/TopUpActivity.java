@@ -191,7 +191,14 @@ public class TopUpActivity extends BaseActivity {
             }
             // Zero and negative amounts are refused. The text is sent exactly as typed, so "10.50"
             // goes to the server as "10.50" rather than as the parsed double.
-            if (Double.parseDouble(etAmount.getText().toString()) <= 0) {
+            double amountValue;
+            try {
+                amountValue = Double.parseDouble(etAmount.getText().toString());
+            } catch (NumberFormatException e) {
+                showMessage("请输入正确的充值金额");
+                return;
+            }
+            if (amountValue <= 0) {
                 showMessage("充值金额不能小于0");
                 return;
             }
