@@ -390,7 +390,7 @@ public class RoadHelpOrderDetailActivity extends BaseActivity implements OnRefre
 
                         llRiderInfo.setVisibility(result.getOrderStatus().equals("1") || result.getOrderStatus().equals("2") ? View.GONE : View.VISIBLE);
 
-                        llRiderInfo.setVisibility(TextUtils.isEmpty(result.getJobNum()) ? View.GONE : View.VISIBLE);
+                        llRiderInfo.setVisibility(llRiderInfo.getVisibility() == View.GONE || TextUtils.isEmpty(result.getJobNum()) ? View.GONE : View.VISIBLE);
                         txtRiderName.setText("技师：" + result.getRiderName());
                         txtJobNum.setText("工号：" + result.getJobNum());
 
