@@ -72,6 +72,7 @@ public class ServiceOrderListFragment extends BaseAxLazyFragment implements OnRe
     MultiStatusView msvStatusView;
     private BaseQuickAdapter orderAdapter;
     private boolean isRefresh;
+    private int requestSeq;
     private String orderStatus = "0";//订单状态
     /**
      * This is the fixed order type sent with every list request from this fragment.
@@ -310,15 +311,17 @@ public class ServiceOrderListFragment extends BaseAxLazyFragment implements OnRe
      * @param orderCode   搜索内容
      */
     private void myOrderGoods(int pageNumber, int pageSize, String orderType, String orderStatus,String orderCode) {
+        final boolean refresh = isRefresh;
+        final int seq = ++requestSeq;
         Http.http.createApi(MineApi.class)
                 .myOrderGoods(pageNumber, pageSize, orderType, orderStatus,orderCode)
                 .compose(context.applySchedulers())
                 .subscribe(new RequestCallBack<List<MyGoodsOrderDto>>() {
                     @Override
                     public void success(List<MyGoodsOrderDto> result) {
-                        // isRefresh is read when the response arrives, not when the request was
-                        // sent. A refresh replaces the list; a load-more appends to it.
-                        if (isRefresh) {
+                        // isRefresh is captured when the request is sent, not when the response
+                        // arrives. A refresh replaces the list; a load-more appends to it.
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                             // On an empty first page only the status view changes. The adapter's
                             // data is left untouched.
@@ -330,6 +333,9 @@ public class ServiceOrderListFragment extends BaseAxLazyFragment implements OnRe
                             }
                         } else {
                             smartRefresh.finishLoadMore();
+                            if (seq != requestSeq) {
+                                return;
+                            }
                             orderAdapter.addData(result);
                         }
                         // A short page ends paging. With pageSize 10, a 7-row page disables
@@ -344,7 +350,7 @@ public class ServiceOrderListFragment extends BaseAxLazyFragment implements OnRe
 
                     @Override
                     public void fail(int code, String msg) {
-                        if (isRefresh) {
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                         } else {
                             smartRefresh.finishLoadMore();
