@@ -1,6 +1,7 @@
 package com.torledor.OnTheWayUser.ui.mine.settings;
 
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -71,8 +72,16 @@ public class SettingsActivity extends BaseActivity {
         // Both requests run on every resume, so the masked phone and the update label refresh
         // after returning from child screens such as phone rebinding.
         userSetUp();
-        // The version sent is this fixed string, not one read from the installed package.
-        appUpdate("1", "1.0.1");
+        // The version sent is the one read from the installed package.
+        appUpdate("1", getInstalledVersionName());
+    }
+
+    private String getInstalledVersionName() {
+        try {
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "1.0.1";
+        }
     }
 
     @Override
