@@ -34,6 +34,7 @@ import com.torledor.OnTheWayUser.widget.CircleImageView;
 import com.torledor.OnTheWayUser.widget.GlideUtils;
 import com.torledor.OnTheWayUser.widget.RoundAngleImageView;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -373,11 +374,11 @@ public class PaymentGoodsOrderActivity extends BaseActivity {
                         List<RequestChoseCouponDto.GoodAmountListBean> goodAmountListBeans = new ArrayList<>();
                         RequestChoseCouponDto.GoodAmountListBean goodAmountListBean = new RequestChoseCouponDto.GoodAmountListBean();
                         goodAmountListBean.setGoodId(goodsOrderConfirmDto.getGoodsSku().getGoodsId());
-                        // Goods amount is quantity times sales price, kept as a double string. For
+                        // Goods amount is quantity times sales price, kept as a decimal string. For
                         // example, quantity "2" and price "19.9" give "39.8". If either value is
                         // not a number, a NumberFormatException is thrown here.
-                        goodAmountListBean.setGoodAmount((Double.parseDouble(goodsOrderConfirmDto.getGoodsSku().getQuantity()) *
-                                Double.parseDouble(goodsOrderConfirmDto.getGoodsSku().getSalesPrice())) + "");
+                        goodAmountListBean.setGoodAmount(new BigDecimal(goodsOrderConfirmDto.getGoodsSku().getQuantity())
+                                .multiply(new BigDecimal(goodsOrderConfirmDto.getGoodsSku().getSalesPrice())).toPlainString());
                         goodAmountListBeans.add(goodAmountListBean);
                         requestChoseCouponDto.setGoodAmountList(goodAmountListBeans);
                         // Appends this shop entry to the payload list.
@@ -548,8 +549,8 @@ public class PaymentGoodsOrderActivity extends BaseActivity {
                         List<RequestChoseCouponDto.GoodAmountListBean> goodAmountListBeans = new ArrayList<>();
                         RequestChoseCouponDto.GoodAmountListBean goodAmountListBean = new RequestChoseCouponDto.GoodAmountListBean();
                         goodAmountListBean.setGoodId(goodsOrderConfirmDto.getGoodsSku().getGoodsId());
-                        goodAmountListBean.setGoodAmount((Double.parseDouble(goodsOrderConfirmDto.getGoodsSku().getQuantity()) *
-                                Double.parseDouble(goodsOrderConfirmDto.getGoodsSku().getSalesPrice())) + "");
+                        goodAmountListBean.setGoodAmount(new BigDecimal(goodsOrderConfirmDto.getGoodsSku().getQuantity())
+                                .multiply(new BigDecimal(goodsOrderConfirmDto.getGoodsSku().getSalesPrice())).toPlainString());
                         goodAmountListBeans.add(goodAmountListBean);
                         requestChoseCouponDto.setGoodAmountList(goodAmountListBeans);
                         shopGoodAmountJson.add(requestChoseCouponDto);
