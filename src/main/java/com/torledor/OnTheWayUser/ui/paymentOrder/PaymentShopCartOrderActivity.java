@@ -38,6 +38,7 @@ import com.torledor.OnTheWayUser.dto.UseCouponDto;
 import com.torledor.OnTheWayUser.ui.mine.settings.ManageAddressActivity;
 import com.torledor.OnTheWayUser.utils.ToolUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -418,10 +419,10 @@ protected int getViewId() {
                             for (ShopCartOrderConfirmDto.ShoppingItemListBean shoppingItemListBean : carItemListBean.getShoppingItemList()) {
                                 RequestChoseCouponDto.GoodAmountListBean goodAmountListBean = new RequestChoseCouponDto.GoodAmountListBean();
                                 goodAmountListBean.setGoodId(shoppingItemListBean.getGoodsId());
-                                // Amount is num times price as a double turned into text, e.g. num
-                                // "2", price "9.9" gives "19.8". 10000000 gives "1.0E7", and a
-                                // non-numeric num or price throws.
-                                goodAmountListBean.setGoodAmount("" + (Double.parseDouble(shoppingItemListBean.getNum()) * Double.parseDouble(shoppingItemListBean.getPrice())));
+                                // Amount is num times price as exact decimal text, e.g. num
+                                // "2", price "9.9" gives "19.8". A non-numeric num or price
+                                // throws.
+                                goodAmountListBean.setGoodAmount(new BigDecimal(shoppingItemListBean.getNum()).multiply(new BigDecimal(shoppingItemListBean.getPrice())).toPlainString());
 
                                 goodAmountListBeans.add(goodAmountListBean);
                             }
