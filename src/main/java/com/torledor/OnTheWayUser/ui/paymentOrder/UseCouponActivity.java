@@ -79,6 +79,7 @@ public class UseCouponActivity extends BaseActivity {
             @Override
             protected void convert(BaseViewHolder holder, UseCouponDto item) {
                 holder.setImageResource(R.id.img_use, item.isChoose() ? R.mipmap.select_true : R.mipmap.select_false);
+                holder.setGone(R.id.txt_tip, true);
                 // getGoodsType, getConditionType, getUseType and the other flags compared here
                 // must be non-null, or binding this row throws.
                 holder.setText(R.id.txt_name, item.getGoodsType().equals("1") ? "全部商品可使用" : "部分商品可使用");
@@ -269,7 +270,7 @@ public class UseCouponActivity extends BaseActivity {
                     @Override
                     public void success(List<UseCouponDto> result) {
                         // The previous list is replaced even when the result is empty or null.
-                        couponsList = result;
+                        couponsList = result == null ? new ArrayList<UseCouponDto>() : result;
                         if (result == null || result.size() == 0) {
                             msvStatusView.showEmpty();
                         } else {
