@@ -149,9 +149,8 @@ public class UpdateFragment extends DialogFragment {
         if (isCancelable()) {
             dismiss();
         } else {
-            // 强制更新：弹窗留着，等待安装
-            btnUpdate.setEnabled(false);
-            btnUpdate.setText("下载中…");
+            // 强制更新：弹窗留着，等待安装；按钮保持可用，下载失败或退出安装时可重试
+            btnUpdate.setText("下载中…点击可重新下载");
         }
     }
 
