@@ -86,6 +86,7 @@ public class CarClubChosenFragment extends BaseAxLazyFragment implements OnRefre
      * append and end the load more. Set it before every loadHotInvitation call.
      */
     private boolean isRefresh;
+    private int requestSeq;
     private List<LocalMedia> selectList = new ArrayList<>();
     /**
      * Passed to NewPostActivity as "imgList". Also handed to the album picker, so anything left in
@@ -586,14 +587,20 @@ public class CarClubChosenFragment extends BaseAxLazyFragment implements OnRefre
 
 
     private void loadHotInvitation(int pageNum, int pageSize) {
+        final boolean refresh = isRefresh;
+        final int seq = ++requestSeq;
         Http.http.createApi(CarClubChosenApi.class)
                 .hotInvitation(pageNum,pageSize).compose(context.applySchedulers())
                 .subscribe(new RequestCallBack<List<HotInvitationDto>>(){
                     @Override
                     public void success(List<HotInvitationDto> response) {
-                        // isRefresh is read when the response arrives, not when the request is
-                        // sent.
-                        if (isRefresh){
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
+                        if (refresh){
                             smartRefresh.finishRefresh();
                             // An empty first page shows the empty view and turns off load more. A
                             // non-empty one replaces the list and turns load more back on.
@@ -622,15 +629,23 @@ public class CarClubChosenFragment extends BaseAxLazyFragment implements OnRefre
 
                     @Override
                     public void fail(int code, String msg) {
-                        if (isRefresh){
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
+                        // A failed first page disables load more and shows the error view;
+                        // retrying from there reloads page 1. A failed later page keeps the rows
+                        // and steps the page back.
+                        if (refresh){
                             smartRefresh.finishRefresh();
+                            smartRefresh.setEnableLoadMore(false);
+                            msvStatusView.showError();
                         }else {
                             smartRefresh.finishLoadMore();
+                            pageNumber--;
                         }
-                        // Any failure, including one for a later page, disables load more and
-                        // shows the error view. Retrying from there reloads page 1.
-                        smartRefresh.setEnableLoadMore(false);
-                        msvStatusView.showError();
                         context.showMessage(code, msg);
                     }
                 });

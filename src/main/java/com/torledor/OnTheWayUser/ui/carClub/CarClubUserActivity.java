@@ -118,10 +118,10 @@ public class CarClubUserActivity extends BaseActivity implements OnRefreshListen
     private String isFollow = "0";
     /**
      * True when the next response is a first page, which replaces the list and may show the empty
-     * view. False for a load-more page, which appends. It is read when the response arrives, not
-     * when the request was sent.
+     * view. False for a load-more page, which appends. It is read when the request is sent.
      */
     private boolean isRefresh;
+    private int requestSeq;
     /**
      * Pages are 1-based. Refresh, retry and tab change reset this to 1, and each load-more adds 1.
      */
@@ -360,8 +360,8 @@ public class CarClubUserActivity extends BaseActivity implements OnRefreshListen
     
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // Appends the next page. A failed page turns load-more off, so the next request after a
-        // failure is a refresh, retry or tab change, all of which start again at page 1.
+        // Appends the next page. A failed page steps the page number back, so the next
+        // load-more asks for it again.
         pageNumber++;
         isRefresh = false;
         if (index == 0) {
@@ -407,12 +407,20 @@ public class CarClubUserActivity extends BaseActivity implements OnRefreshListen
     }
     
     private void loadCircle(String userId, int pageNumber, int pageSize) {
+        final boolean refresh = isRefresh;
+        final int seq = ++requestSeq;
         Http.http.createApi(CarClubChosenApi.class).othersCircle(userId, pageNumber, pageSize).compose(context.applySchedulers()).subscribe(new RequestCallBack<List<MyCircleDto>>() {
             @Override
             public void success(List<MyCircleDto> list) {
+                if (seq != requestSeq) {
+                    if (!refresh) {
+                        smartRefresh.finishLoadMore();
+                    }
+                    return;
+                }
                 // First page: an empty result shows the empty view and turns load-more off.
                 // Otherwise it replaces the list.
-                if (isRefresh) {
+                if (refresh) {
                     smartRefresh.finishRefresh();
                     if (list.size() == 0) {
                         msvStatusView.showEmpty();
@@ -438,25 +446,41 @@ public class CarClubUserActivity extends BaseActivity implements OnRefreshListen
             
             @Override
             public void fail(int code, String msg) {
-                // Stops whichever spinner is running, turns load-more off and shows the error
-                // view, whose click retries page 1.
-                if (isRefresh) {
+                if (seq != requestSeq) {
+                    if (!refresh) {
+                        smartRefresh.finishLoadMore();
+                    }
+                    return;
+                }
+                // Stops whichever spinner is running. A failed first page turns load-more off and
+                // shows the error view, whose click retries page 1; a failed later page keeps the
+                // rows and steps the page back.
+                if (refresh) {
                     smartRefresh.finishRefresh();
+                    smartRefresh.setEnableLoadMore(false);
+                    msvStatusView.showError();
                 } else {
                     smartRefresh.finishLoadMore();
+                    CarClubUserActivity.this.pageNumber--;
                 }
-                smartRefresh.setEnableLoadMore(false);
-                msvStatusView.showError();
                 context.showMessage(code, msg);
             }
         });
     }
     
     private void loadDynamic(String userId, int pageNumber, int pageSize) {
+        final boolean refresh = isRefresh;
+        final int seq = ++requestSeq;
         Http.http.createApi(CarClubChosenApi.class).othersDynamic(userId, pageNumber, pageSize).compose(context.applySchedulers()).subscribe(new RequestCallBack<List<MyDynamicDto>>() {
             @Override
             public void success(List<MyDynamicDto> list) {
-                if (isRefresh) {
+                if (seq != requestSeq) {
+                    if (!refresh) {
+                        smartRefresh.finishLoadMore();
+                    }
+                    return;
+                }
+                if (refresh) {
                     // A null list is treated like an empty one.
                     if (list == null || list.size() == 0) {
                         msvStatusView.showEmpty();
@@ -481,14 +505,21 @@ public class CarClubUserActivity extends BaseActivity implements OnRefreshListen
             
             @Override
             public void fail(int code, String msg) {
-                msvStatusView.showError();
+                if (seq != requestSeq) {
+                    if (!refresh) {
+                        smartRefresh.finishLoadMore();
+                    }
+                    return;
+                }
                 context.showMessage(code, msg);
-                if (isRefresh) {
+                if (refresh) {
                     smartRefresh.finishRefresh();
+                    msvStatusView.showError();
+                    smartRefresh.setEnableLoadMore(false);
                 } else {
                     smartRefresh.finishLoadMore();
+                    CarClubUserActivity.this.pageNumber--;
                 }
-                smartRefresh.setEnableLoadMore(false);
             }
         });
     }

@@ -339,15 +339,15 @@ public class MyFocusActivity extends BaseActivity implements OnRefreshListener, 
                             }
                             return;
                         }
+                        // A first-page failure switches the whole view to the error state; a
+                        // load-more failure keeps the rows and steps the page back.
                         if (refresh) {
                             smartRefresh.finishRefresh();
-
+                            msvStatusView.showError();
                         } else {
                             smartRefresh.finishLoadMore();
+                            MyFocusActivity.this.pageNumber--;
                         }
-                        // Any failure, including a load-more failure, switches the whole view to
-                        // the error state.
-                        msvStatusView.showError();
                         context.showMessage(code, msg);
                     }
                 });

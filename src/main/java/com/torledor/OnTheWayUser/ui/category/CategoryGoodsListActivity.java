@@ -857,14 +857,15 @@ public class CategoryGoodsListActivity extends BaseActivity implements OnRefresh
                             }
                             return;
                         }
-                        // Any other failure, including a failed load-more, switches the main area
-                        // to the error view.
+                        // A failed page 1 switches the main area to the error view; a failed
+                        // load-more keeps the rows and steps the page back.
                         if (refresh){
                             smartRefresh.finishRefresh();
+                            msvStatusView.showError();
                         }else {
                             smartRefresh.finishLoadMore();
+                            CategoryGoodsListActivity.this.pageNumber--;
                         }
-                        msvStatusView.showError();
                         CategoryGoodsListActivity.this.context.showMessage(errorCode, errorMsg);
                     }
                 });

@@ -210,11 +210,12 @@ public class HomeFragment extends BaseAxLazyFragment implements
     private List<FunctionDto> functionDtoList;
     private List<CategoryAndAdDto.CategorysBean> categorysBeanList;
     /**
-     * Shared by nearbyShops and guessYouLike callbacks to tell page 1 (replace list, finish
-     * refresh) from a later page (append, finish load more). It must be set right before each
-     * request, as every caller does.
+     * Read by nearbyShops and guessYouLike when they send a request, so their callbacks can tell
+     * page 1 (replace list, finish refresh) from a later page (append, finish load more). It must
+     * be set right before each request, as every caller does.
      */
     private boolean isRefresh;
+    private int requestSeq;
     /**
      * Every paging path branches on this value: refresh, load more, empty-view tap, tab switch,
      * location fix and address change. A new tab value needs a branch in each of them.
@@ -1126,13 +1127,22 @@ public class HomeFragment extends BaseAxLazyFragment implements
      * 您可能喜欢
      */
     private void guessYouLike(String latitude, String longitude, int curr, int pageSize) {
+        final boolean refresh = isRefresh;
+        final int seq = ++requestSeq;
         Http.http.createApi(HomeApi.class).guessYouLike(latitude, longitude, curr, pageSize).compose(context.applySchedulers()).subscribe(new RequestCallBack<List<YouLikeGoodsDto>>() {
             @Override
             public void success(List<YouLikeGoodsDto> response) {
-                // isRefresh decides how the reply is used. Page 1 replaces the list, and an empty
-                // page 1 shows the empty view and disables load more. A later page is appended,
-                // and an empty later page changes nothing except the end check below.
-                if (isRefresh) {
+                if (seq != requestSeq) {
+                    if (!refresh) {
+                        smartRefresh.finishLoadMore();
+                    }
+                    return;
+                }
+                // The isRefresh value taken when the request was sent decides how the reply is
+                // used. Page 1 replaces the list, and an empty page 1 shows the empty view and
+                // disables load more. A later page is appended, and an empty later page changes
+                // nothing except the end check below.
+                if (refresh) {
                     smartRefresh.finishRefresh();
                     if (response.size() == 0) {
                         msvStatusView.showEmpty();
@@ -1170,14 +1180,23 @@ public class HomeFragment extends BaseAxLazyFragment implements
 
             @Override
             public void fail(int code, String msg) {
-                // Either way the pending refresh or load-more animation is closed first. Load more
-                // is then disabled and the error view shown, even when only a later page failed.
-                if (isRefresh)
+                if (seq != requestSeq) {
+                    if (!refresh) {
+                        smartRefresh.finishLoadMore();
+                    }
+                    return;
+                }
+                // Either way the pending refresh or load-more animation is closed first. A failed
+                // page 1 then disables load more and shows the error view; a failed later page
+                // keeps the rows and steps the page back.
+                if (refresh) {
                     smartRefresh.finishRefresh();
-                else
+                    smartRefresh.setEnableLoadMore(false);
+                    msvStatusView.showError();
+                } else {
                     smartRefresh.finishLoadMore();
-                smartRefresh.setEnableLoadMore(false);
-                msvStatusView.showError();
+                    pageNumber--;
+                }
                 context.showMessage(code, msg);
             }
         });
@@ -1187,12 +1206,20 @@ public class HomeFragment extends BaseAxLazyFragment implements
      * 附近门店
      */
     private void nearbyShops(String latitude, String longitude, int curr, int pageSize) {
+        final boolean refresh = isRefresh;
+        final int seq = ++requestSeq;
         Http.http.createApi(HomeApi.class).nearbyShops(latitude, longitude, curr, pageSize).compose(context.applySchedulers()).subscribe(new RequestCallBack<List<NearByStoreDto>>() {
             @Override
             public void success(List<NearByStoreDto> response) {
+                if (seq != requestSeq) {
+                    if (!refresh) {
+                        smartRefresh.finishLoadMore();
+                    }
+                    return;
+                }
                 // Same paging rules as guessYouLike, but rows are wrapped as item type 1 holding
                 // the store. A page shorter than pageSize (10) ends paging.
-                if (isRefresh) {
+                if (refresh) {
                     smartRefresh.finishRefresh();
                     if (response.size() == 0) {
                         msvStatusView.showEmpty();
@@ -1226,12 +1253,20 @@ public class HomeFragment extends BaseAxLazyFragment implements
 
             @Override
             public void fail(int code, String msg) {
-                if (isRefresh)
+                if (seq != requestSeq) {
+                    if (!refresh) {
+                        smartRefresh.finishLoadMore();
+                    }
+                    return;
+                }
+                if (refresh) {
                     smartRefresh.finishRefresh();
-                else
+                    smartRefresh.setEnableLoadMore(false);
+                    msvStatusView.showError();
+                } else {
                     smartRefresh.finishLoadMore();
-                smartRefresh.setEnableLoadMore(false);
-                msvStatusView.showError();
+                    pageNumber--;
+                }
                 context.showMessage(code, msg);
             }
         });

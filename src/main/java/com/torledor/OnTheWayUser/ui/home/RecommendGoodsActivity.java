@@ -64,10 +64,11 @@ public class RecommendGoodsActivity extends BaseActivity implements OnRefreshLis
     int pageNumber = 1;
     int pageSize = 10;
     /**
-     * True when the pending response should replace the list, false when it should be appended to
-     * it.
+     * True when the next request's response should replace the list, false when it should be
+     * appended to it.
      */
     private boolean isRefresh;
+    private int requestSeq;
 
     @Override
     protected int getViewId() {
@@ -193,15 +194,23 @@ public class RecommendGoodsActivity extends BaseActivity implements OnRefreshLis
      */
     private void recommendGoodsList(String moduleId, String latitude,
                                     String longitude, int pageNumber, int pageSize) {
+        final boolean refresh = isRefresh;
+        final int seq = ++requestSeq;
         Http.http.createApi(HomeApi.class)
                 .recommendGoodsList(moduleId, latitude, longitude, pageNumber, pageSize)
                 .compose(context.applySchedulers())
                 .subscribe(new RequestCallBack<List<RecommendGoodsDto>>() {
                     @Override
                     public void success(List<RecommendGoodsDto> data) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
                         // On refresh, an empty result switches to the empty view and leaves the
                         // adapter's old items in place; a non-empty one replaces them.
-                        if (isRefresh) {
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                             //判断是否为空
                             if (data.size() == 0) {
@@ -228,9 +237,15 @@ public class RecommendGoodsActivity extends BaseActivity implements OnRefreshLis
 
                     @Override
                     public void fail(int errCode, String errMsg) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
                         // A failed refresh switches to the error view; a failed load-more keeps
                         // the list and steps back so the same page is requested again.
-                        if (isRefresh) {
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                             msvStatusView.showError();
                         } else {

@@ -767,8 +767,9 @@ public class SearchGoodsResultActivity extends BaseActivity implements OnRefresh
 
                     @Override
                     public void fail(int code, String msg) {
-                        // The running indicator is stopped whichever kind of load failed, then the
-                        // error view covers the list.
+                        // The running indicator is stopped whichever kind of load failed. A failed
+                        // first page shows the error view; a failed load-more keeps the list and
+                        // steps the page back.
                         if (seq != goodsRequestSeq) {
                             if (!refresh) {
                                 smartRefresh.finishLoadMore();
@@ -777,10 +778,11 @@ public class SearchGoodsResultActivity extends BaseActivity implements OnRefresh
                         }
                         if (refresh) {
                             smartRefresh.finishRefresh();
+                            msvStatusView.showError();
                         } else {
                             smartRefresh.finishLoadMore();
+                            SearchGoodsResultActivity.this.pageNumber--;
                         }
-                        msvStatusView.showError();
                         context.showMessage(code, msg);
                     }
                 });

@@ -47,6 +47,7 @@ public class MyGrowthValueDetailActivity extends BaseActivity implements OnRefre
      * the list (first page) or is appended to it.
      */
     private boolean isRefresh;
+    private int requestSeq;
     private BaseQuickAdapter taskDetailAdapter;
     /**
      * Pages start at 1. A page with fewer than pageSize rows also marks the end of the data.
@@ -141,12 +142,19 @@ public class MyGrowthValueDetailActivity extends BaseActivity implements OnRefre
      */
     private void userGrowthDetails(int pageNumber, int pageSize) {
         final boolean refresh = isRefresh;
+        final int seq = ++requestSeq;
         Http.http.createApi(MineApi.class).userGrowthDetails(pageNumber, pageSize)
                 .compose(context.applySchedulers())
                 .subscribe(new RequestCallBack<UserGrowthDetailDto>() {
                     @Override
                     public void success(UserGrowthDetailDto data) {
                         dismissLoading();
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
                         txtGrowth.setText(TextUtils.isEmpty(data.getGrowth()) ? "0" : data.getGrowth());
 
                         if (refresh) {
@@ -177,15 +185,23 @@ public class MyGrowthValueDetailActivity extends BaseActivity implements OnRefre
 
                     @Override
                     public void fail(int code, String msg) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
+                        // A failed first page turns load-more off until a later successful refresh
+                        // with rows turns it back on. A failed load-more keeps the rows and steps
+                        // the page back.
                         if (refresh) {
                             smartRefresh.finishRefresh();
+                            smartRefresh.setEnableLoadMore(false);
+                            msvStatusView.showError();
                         } else {
                             smartRefresh.finishLoadMore();
+                            MyGrowthValueDetailActivity.this.pageNumber--;
                         }
-                        // Any failure turns load-more off until a later successful refresh with
-                        // rows turns it back on.
-                        smartRefresh.setEnableLoadMore(false);
-                        msvStatusView.showError();
                         context.showMessage(code, msg);
                     }
                 });

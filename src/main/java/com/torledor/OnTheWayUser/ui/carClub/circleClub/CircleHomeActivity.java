@@ -81,9 +81,10 @@ public class CircleHomeActivity extends BaseActivity implements OnRefreshListene
     private String imGroupId = "";
     /**
      * Decides whether the next post response replaces the list (true) or is appended to it
-     * (false). It is read when the response arrives.
+     * (false). It is read when the request is sent.
      */
     private boolean isRefresh;
+    private int requestSeq;
 
     @Override
     protected void onGetBundle(Bundle bundle) {
@@ -281,13 +282,21 @@ public class CircleHomeActivity extends BaseActivity implements OnRefreshListene
     }
 
     private void newsOfCircleFriends(int page, int size, String id) {
+        final boolean refresh = isRefresh;
+        final int seq = ++requestSeq;
 
         Http.http.createApi(CarClubChosenApi.class).newsOfCircleFriends(page, size, id)
                 .compose(context.applySchedulers())
                 .subscribe(new RequestCallBack<List<CircleFriendDynDto>>() {
                     @Override
                     public void success(List<CircleFriendDynDto> result) {
-                        if (isRefresh) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                             // An empty first page switches to the empty view and turns load-more
                             // off.
@@ -315,17 +324,24 @@ public class CircleHomeActivity extends BaseActivity implements OnRefreshListene
 
                     @Override
                     public void fail(int errorCode, String message) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
                         // The pending refresh or load-more animation must be finished on failure
-                        // too, or the indicator keeps spinning.
-                        if (isRefresh) {
+                        // too, or the indicator keeps spinning. A first-page failure turns
+                        // load-more off and shows the error view, whose retry restarts at page 1.
+                        // A later-page failure keeps the rows and steps the page back.
+                        if (refresh) {
                             smartRefresh.finishRefresh();
+                            smartRefresh.setEnableLoadMore(false);
+                            msvStatusView.showError();
                         } else {
                             smartRefresh.finishLoadMore();
+                            pageNumber--;
                         }
-                        // Any failure, on the first page or a later one, turns load-more off and
-                        // shows the error view. Its retry restarts at page 1.
-                        smartRefresh.setEnableLoadMore(false);
-                        msvStatusView.showError();
                         showMessage(errorCode, message);
                     }
                 });

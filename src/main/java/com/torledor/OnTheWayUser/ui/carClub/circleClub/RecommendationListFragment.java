@@ -52,10 +52,11 @@ public class RecommendationListFragment extends BaseAxLazyFragment implements On
 
     /**
      * True for a first-page load (lazy load, pull down, retry from the empty or error view) and
-     * false for load more. The request callback reads this field, so it must be set before the
-     * request starts.
+     * false for load more. The request method reads this field when it sends, so it must be set
+     * before the request starts.
      */
     private boolean isRefresh; //是否下拉
+    private int requestSeq;
     private int pageNumber = 1;
     private int pageSize = 10;
     private String categoryId = "";
@@ -197,17 +198,25 @@ public class RecommendationListFragment extends BaseAxLazyFragment implements On
     }
 
     /**
-     * The parameters shadow the fields of the same names. The callback still reads the isRefresh
-     * field at response time.
+     * The parameters shadow the fields of the same names. The callback uses the isRefresh value
+     * captured when the request was sent, and drops an answer that is no longer the latest.
      */
     private void loadFindCircleByCategory(String categoryId, int pageNumber, int pageSize) {
+        final boolean refresh = isRefresh;
+        final int seq = ++requestSeq;
         Http.http.createApi(CarClubChosenApi.class)
                 .findCircleByCategory(categoryId, pageNumber, pageSize)
                 .compose(context.applySchedulers())
                 .subscribe(new RequestCallBack<List<CategoryDto>>() {
                     @Override
                     public void success(List<CategoryDto> dto) {
-                        if (isRefresh) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                             // An empty first page shows the empty view and does not call
                             // setNewInstance.
@@ -233,14 +242,21 @@ public class RecommendationListFragment extends BaseAxLazyFragment implements On
 
                     @Override
                     public void fail(int code, String message) {
-                        if (isRefresh) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
+                        // Only a failed first page shows the error view; a failed load more keeps
+                        // the rows.
+                        if (refresh) {
                             smartRefresh.finishRefresh();
+                            msvStatusView.showError();
                         } else {
                             smartRefresh.finishLoadMore();
                             RecommendationListFragment.this.pageNumber--;
                         }
-                        // Every failure shows the error view, including a failed load more.
-                        msvStatusView.showError();
                         context.showMessage(code, message);
                     }
                 });

@@ -41,8 +41,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Paged list of like messages. pageNumber is 1-based and isRefresh records whether the response in
- * flight should replace the list or be appended to it.
+ * Paged list of like messages. pageNumber is 1-based and isRefresh records whether the next
+ * request's response should replace the list or be appended to it.
  */
 public class LikeMessageActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener {
 
@@ -57,6 +57,7 @@ public class LikeMessageActivity extends BaseActivity implements OnRefreshListen
     private int pageSize = 10;
     private BaseQuickAdapter msgAdapter;
     private boolean isRefresh;
+    private int requestSeq;
 
     @Override
     protected int getViewId() {
@@ -181,16 +182,24 @@ public class LikeMessageActivity extends BaseActivity implements OnRefreshListen
      * 获取点赞消息
      */
     private void thumbsupMessage(int pageNumber, int pageSize) {
+        final boolean refresh = isRefresh;
+        final int seq = ++requestSeq;
         Http.http.createApi(CarClubChosenApi.class)
                 .thumbsupMessage(pageNumber, pageSize)
                 .compose(context.applySchedulers())
                 .subscribe(new RequestCallBack<List<ThumbsupMsgDto>>() {
                     @Override
                     public void success(List<ThumbsupMsgDto> data) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
                         // A refresh replaces the list, and an empty first page shows the empty
                         // view instead of an empty list. A load-more appends whatever arrives,
                         // even nothing.
-                        if (isRefresh) {
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                             if (data.size() == 0) {//判断数据是否为空
                                 msvStatusView.showEmpty();
@@ -213,15 +222,21 @@ public class LikeMessageActivity extends BaseActivity implements OnRefreshListen
 
                     @Override
                     public void fail(int code, String message) {
-                        // Stops whichever spinner matches the request, then shows the error view,
-                        // for load-more failures as well.
-                        if (isRefresh) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
+                        // Stops whichever spinner matches the request. Only a failed refresh shows
+                        // the error view; a failed load-more keeps the rows.
+                        if (refresh) {
                             smartRefresh.finishRefresh();
+                            msvStatusView.showError();
                         } else {
                             smartRefresh.finishLoadMore();
                             LikeMessageActivity.this.pageNumber -= 1;
                         }
-                        msvStatusView.showError();
                         context.showMessage(code, message);
                     }
                 });

@@ -67,6 +67,7 @@ public class MyMessageActivity extends BaseActivity implements  OnRefreshListene
     private int pageNumber = 1;
     private int pageSize=10;
     private boolean isRefresh;
+    private int requestSeq;
 
     @Override
     protected int getViewId() {
@@ -191,12 +192,20 @@ public class MyMessageActivity extends BaseActivity implements  OnRefreshListene
      * @param pageSize   每页条数
      */
     private void allMessage(int pageNumber,int pageSize){
+        final boolean refresh = isRefresh;
+        final int seq = ++requestSeq;
         Http.http.createApi(CarClubChosenApi.class).allMessage(pageNumber,pageSize)
                 .compose(context.applySchedulers())
                 .subscribe(new RequestCallBack<List<AllMessageDto>>() {
                     @Override
                     public void success(List<AllMessageDto> result) {
-                        if (isRefresh) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                             if (result.size()==0){
                                 msvStatusView.showEmpty();
@@ -216,13 +225,19 @@ public class MyMessageActivity extends BaseActivity implements  OnRefreshListene
                     }
                     @Override
                     public void fail(int code, String error) {
-                        if (isRefresh) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
+                        if (refresh) {
                             smartRefresh.finishRefresh();
+                            msvStatusView.showError();
                         } else {
                             smartRefresh.finishLoadMore();
                             MyMessageActivity.this.pageNumber--;
                         }
-                        msvStatusView.showError();
                         context.showMessage(code,error);
                     }
                 });

@@ -54,10 +54,12 @@ public class OtherMessageActivity extends BaseActivity implements OnRefreshListe
     private int pageNumber = 1;
     private int pageSize = 10;
     /**
-     * Tells the shared callback which mode it is in. When true, it replaces the list and finishes
-     * the refresh; when false, it appends and finishes the load-more.
+     * Read when a request is sent, to tell its callback which mode it is in. When true, it
+     * replaces the list and finishes the refresh; when false, it appends and finishes the
+     * load-more.
      */
     private boolean isRefresh;
+    private int requestSeq;
 
     @Override
     protected void init(Bundle savedInstanceState) {
@@ -173,13 +175,21 @@ public class OtherMessageActivity extends BaseActivity implements OnRefreshListe
      * 通知消息（入圈申请）
      */
     private void otherMessage(int pageNum, int pageSize) {
+        final boolean refresh = isRefresh;
+        final int seq = ++requestSeq;
         Http.http.createApi(CarClubChosenApi.class)
                 .otherMessage(pageNum, pageSize)
                 .compose(context.applySchedulers())
                 .subscribe(new RequestCallBack<List<OtherMsgDto>>() {
                     @Override
                     public void success(List<OtherMsgDto> result) {
-                        if (isRefresh) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                             if (result.size() == 0) {
                                 msvStatusView.showEmpty();
@@ -202,14 +212,22 @@ public class OtherMessageActivity extends BaseActivity implements OnRefreshListe
 
                     @Override
                     public void fail(int code, String msg) {
-                        // Closes whichever indicator this request started. Both modes then fall
-                        // back to the error view.
-                        if (isRefresh) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
+                        // Closes whichever indicator this request started. A failed refresh falls
+                        // back to the error view; a failed load-more keeps the rows and steps the
+                        // page back.
+                        if (refresh) {
                             smartRefresh.finishRefresh();
+                            msvStatusView.showError();
                         } else {
                             smartRefresh.finishLoadMore();
+                            pageNumber--;
                         }
-                        msvStatusView.showError();
                         context.showMessage(code, msg);
                     }
                 });

@@ -57,6 +57,7 @@ public class ReplyMessageActivity extends BaseActivity implements OnRefreshListe
     private int pageNumber = 1;
     private int pageSize = 10;
     private boolean isRefresh;
+    private int requestSeq;
 
     @Override
     protected void init(Bundle savedInstanceState) {
@@ -173,15 +174,23 @@ public class ReplyMessageActivity extends BaseActivity implements OnRefreshListe
      * 评论消息接口
      */
     private void commentReplyMessage(int pageNum, int pageSize) {
+        final boolean refresh = isRefresh;
+        final int seq = ++requestSeq;
         Http.http.createApi(CarClubChosenApi.class)
                 .commentReplyMessage(pageNum, pageSize)
                 .compose(context.applySchedulers())
                 .subscribe(new RequestCallBack<List<ReplyMsgDto>>() {
                     @Override
                     public void success(List<ReplyMsgDto> result) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
                         // An empty first page shows the empty view. A non-empty one replaces the
                         // adapter data.
-                        if (isRefresh) {
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                             if (result.size() == 0) {
                                 msvStatusView.showEmpty();
@@ -204,14 +213,22 @@ public class ReplyMessageActivity extends BaseActivity implements OnRefreshListe
 
                     @Override
                     public void fail(int code, String msg) {
-                        // Closes whichever indicator this request started. Both modes then fall
-                        // back to the error view.
-                        if (isRefresh) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
+                        // Closes whichever indicator this request started. A failed refresh falls
+                        // back to the error view; a failed load-more keeps the rows and steps the
+                        // page back.
+                        if (refresh) {
                             smartRefresh.finishRefresh();
+                            msvStatusView.showError();
                         } else {
                             smartRefresh.finishLoadMore();
+                            pageNumber--;
                         }
-                        msvStatusView.showError();
                         context.showMessage(code, msg);
                     }
                 });

@@ -88,6 +88,7 @@ public class PostDetailCommentActivity extends BaseActivity implements OnRefresh
      * It must be set before each call to invitationComment.
      */
     private boolean isRefresh;
+    private int requestSeq;
 
 
     @Override
@@ -502,6 +503,8 @@ public class PostDetailCommentActivity extends BaseActivity implements OnRefresh
     private void invitationComment(String invitationId,
                                    int pageNumber,
                                    int pageSize) {
+        final boolean refresh = isRefresh;
+        final int seq = ++requestSeq;
         Http.http.createApi(CarClubChosenApi.class)
                 .invitationComment(invitationId,
                         pageNumber,
@@ -510,13 +513,19 @@ public class PostDetailCommentActivity extends BaseActivity implements OnRefresh
                 .subscribe(new RequestCallBack<PostDetailCommentDto>() {
                     @Override
                     public void success(PostDetailCommentDto dto) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
                         //评论数量
                         txtHotComment.setText("热门评论（" + dto.getHotComments().size() + "）");
                         txtAllComment.setText("所有评论（" + dto.getAllCommentsNumber() + "）");
                         //热门评论
                         hotCommentAdapter.setNewInstance(dto.getHotComments());
                         //全部评论
-                        if (isRefresh) {
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                             if (null == dto || dto.getAllComments().size() == 0) {
                                 msvStatusView.showEmpty();
@@ -544,16 +553,23 @@ public class PostDetailCommentActivity extends BaseActivity implements OnRefresh
 
                     @Override
                     public void fail(int code, String e) {
-                        if (isRefresh) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
+                        // After a first-page failure, load-more stays off until a later refresh
+                        // returns rows and re-enables it. A load-more failure keeps the rows and
+                        // steps the page back.
+                        if (refresh) {
                             smartRefresh.finishRefresh();
+                            smartRefresh.setEnableLoadMore(false);
+                            msvStatusView.showError();
                         } else {
                             smartRefresh.finishLoadMore();
+                            PostDetailCommentActivity.this.pageNumber--;
                         }
-                        // After a failure, load-more stays off until a later refresh returns rows
-                        // and re-enables it.
-                        smartRefresh.setEnableLoadMore(false);
-
-                        msvStatusView.showError();
 
                         context.showMessage(code, e);
                     }

@@ -84,6 +84,7 @@ public class PostDetailCommentReplyActivity extends BaseActivity implements OnRe
     private String commentId = "";       // 评论ID
     private String replyNumber = "";
     private boolean isRefresh;
+    private int requestSeq;
     private BaseQuickAdapter replyAdapter;
     private PostDetailCommentDto.CommentsBean commentsBean;     // 评论详情
     private CommentDialog commentDialog;
@@ -274,10 +275,18 @@ public class PostDetailCommentReplyActivity extends BaseActivity implements OnRe
      * @param pageSize
      */
     private void invitationCommentReply(String commentsId, int pageNumber, int pageSize) {
+        final boolean refresh = isRefresh;
+        final int seq = ++requestSeq;
         Http.http.createApi(CarClubChosenApi.class).invitationCommentReply(commentsId, pageNumber, pageSize).compose(context.applySchedulers())
                 .subscribe(new RequestCallBack<PostDetailCommentDto.CommentsBean>() {
                     @Override
                     public void success(PostDetailCommentDto.CommentsBean o) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
                         dismissLoading();
                         // Every page, including load-more pages, reassigns commentsBean and
                         // redraws the comment header.
@@ -290,7 +299,7 @@ public class PostDetailCommentReplyActivity extends BaseActivity implements OnRe
                         txtThumbsupNum.setText(o.getThumbsupNum());
                         txtContent.setText(o.getContent());
                         // 评论回复列表
-                        if (isRefresh) {
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                             if (o == null || o.getCommentReply().size() == 0) {
                                 msvStatusView.showEmpty();
@@ -314,8 +323,14 @@ public class PostDetailCommentReplyActivity extends BaseActivity implements OnRe
 
                     @Override
                     public void fail(int code, String msg) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
                         // Ends whichever indicator this request started, refresh or load-more.
-                        if (isRefresh) {
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                             msvStatusView.showError();
                         } else {

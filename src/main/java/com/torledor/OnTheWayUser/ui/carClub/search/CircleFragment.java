@@ -200,7 +200,7 @@ public class CircleFragment extends BaseAxLazyFragment implements OnRefreshListe
                             }
                             return;
                         }
-                        if (isRefresh) {
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                             // A null body or an empty list shows the empty view, and the adapter's
                             // previous rows stay behind it.
@@ -234,14 +234,15 @@ public class CircleFragment extends BaseAxLazyFragment implements OnRefreshListe
                             }
                             return;
                         }
-                        if (isRefresh) {
+                        // The error view replaces the list only when the first page failed; a
+                        // failed load-more page keeps the rows.
+                        if (refresh) {
                             smartRefresh.finishRefresh();
+                            msvStatusView.showError();
                         } else {
                             smartRefresh.finishLoadMore();
                             CircleFragment.this.pageNumber = CircleFragment.this.pageNumber - 1;
                         }
-                        // The error view replaces the list even when only a load-more page failed.
-                        msvStatusView.showError();
                         context.showMessage(code, msg);
                     }
                 });

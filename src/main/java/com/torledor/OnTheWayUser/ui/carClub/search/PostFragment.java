@@ -279,14 +279,14 @@ public class PostFragment extends BaseAxLazyFragment implements OnRefreshListene
                             return;
                         }
                         // Only the gesture that started this request is finished.
+                        // The error view is shown only for a failed first page.
                         if (refresh) {
                             smartRefresh.finishRefresh();
+                            msvStatusView.showError();
                         } else {
                             smartRefresh.finishLoadMore();
                             PostFragment.this.pageNumber--;
                         }
-                        // Shown for a failed load-more as well as for a failed first page.
-                        msvStatusView.showError();
                         context.showMessage(code, msg);
                     }
                 });

@@ -70,6 +70,7 @@ public class SelectTopicActivity extends BaseActivity implements OnRefreshListen
 
 
     private boolean isRefresh;
+    private int requestSeq;
     private String queryStr = "";
 
 
@@ -269,13 +270,21 @@ public class SelectTopicActivity extends BaseActivity implements OnRefreshListen
      * 常用话题列表（分页）
      */
     private void usedTopicList(int pageNum, int pageSize) {
+        final boolean refresh = isRefresh;
+        final int seq = ++requestSeq;
         Http.http.createApi(CarClubChosenApi.class)
                 .usedTopicList(pageNum, pageSize)
                 .compose(context.applySchedulers())
                 .subscribe(new RequestCallBack<List<HotTopicDto>>() {
                     @Override
                     public void success(List<HotTopicDto> response) {
-                        if (isRefresh) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                             if (response.size() == 0) {
                                 msvStatusView.showEmpty();
@@ -299,7 +308,13 @@ public class SelectTopicActivity extends BaseActivity implements OnRefreshListen
 
                     @Override
                     public void fail(int errorCode, String message) {
-                        if (isRefresh) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                             smartRefresh.setEnableLoadMore(false);
                             msvStatusView.showError();

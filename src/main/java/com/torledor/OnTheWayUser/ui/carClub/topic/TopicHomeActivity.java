@@ -78,6 +78,7 @@ public class TopicHomeActivity extends BaseActivity implements OnRefreshListener
      * load-more. Every caller sets it just before calling loadTopicHomePage.
      */
     private boolean isRefresh;
+    private int requestSeq;
     /**
      * Starts at 1. Refresh, tab switch and retry reset it to 1; only onLoadMore increments it.
      */
@@ -214,12 +215,13 @@ public class TopicHomeActivity extends BaseActivity implements OnRefreshListener
     }
 
     /**
-     * The parameters shadow the fields. The success callback uses the isRefresh value it had when
-     * the call was made, and drops a load-more response once the page number has been reset.
+     * The parameters shadow the fields. The callbacks use the isRefresh value it had when the
+     * call was made, and drop a response once a later request has been sent.
      */
     private void loadTopicHomePage(String status, String topicCategoryId, int pageNumber,
                                    int pageSize) {
         final boolean refresh = isRefresh;
+        final int seq = ++requestSeq;
         Http.http.createApi(CarClubChosenApi.class)
                 .topicHomePage(status, topicCategoryId, pageNumber, pageSize)
                 .compose(context.applySchedulers())
@@ -227,8 +229,10 @@ public class TopicHomeActivity extends BaseActivity implements OnRefreshListener
                     @Override
                     public void success(TopicHomePageDto result) {
                         dismissLoading();
-                        if (!refresh && pageNumber != TopicHomeActivity.this.pageNumber) {
-                            smartRefresh.finishLoadMore();
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
                             return;
                         }
                         tvTitle.setText(result.getName());
@@ -262,13 +266,21 @@ public class TopicHomeActivity extends BaseActivity implements OnRefreshListener
 
                     @Override
                     public void fail(int errorCode, String msg) {
-                        if (isRefresh) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
+                        // The error view is shown only for a failed first page; a failed
+                        // load-more keeps the rows and steps the page back.
+                        if (refresh) {
                             smartRefresh.finishRefresh();
+                            msvStatusView.showError();
                         } else {
                             smartRefresh.finishLoadMore();
+                            TopicHomeActivity.this.pageNumber--;
                         }
-                        // The error view is shown on any failure, including a failed load-more.
-                        msvStatusView.showError();
                         context.showMessage(errorCode, msg);
                     }
                 });

@@ -110,6 +110,7 @@ public class BeautyCarWashActivity extends BaseActivity implements OnRefreshList
      * true means the next successful response replaces the store list, false means it appends.
      */
     private boolean isRefresh;
+    private int requestSeq;
     private BaseQuickAdapter storesAdapter;
     private BaseQuickAdapter storeCouponAdapter;
     private BaseQuickAdapter storeServiceAdapter;
@@ -593,12 +594,19 @@ public class BeautyCarWashActivity extends BaseActivity implements OnRefreshList
      */
     private void carBeauty(String latitude, String longitude, int pageNumber, int pageSize, String categoryId, String areaId, String shopName, String sort) {
         final boolean refresh = isRefresh;
+        final int seq = ++requestSeq;
         Http.http.createApi(HomeApi.class)
                 .carBeauty(latitude, longitude, pageNumber, pageSize, categoryId, areaId, shopName, sort)
                 .compose(context.applySchedulers())
                 .subscribe(new RequestCallBack<List<CarMaintenanceDto>>() {
                     @Override
                     public void success(List<CarMaintenanceDto> result) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
                         if (refresh) {
                             smartRefresh.finishRefresh();
                             // An empty first page shows the empty view and turns off load-more. A
@@ -627,15 +635,23 @@ public class BeautyCarWashActivity extends BaseActivity implements OnRefreshList
 
                     @Override
                     public void fail(int code, String msg) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
+                        // A failed first page disables load-more and switches to the error view;
+                        // the error view's retry restarts from page 1. A failed load-more keeps
+                        // the list and steps the page back.
                         if (refresh) {
                             smartRefresh.finishRefresh();
+                            smartRefresh.setEnableLoadMore(false);
+                            msvStatusView.showError();
                         } else {
                             smartRefresh.finishLoadMore();
+                            BeautyCarWashActivity.this.pageNumber--;
                         }
-                        // Any failure, including a failed load-more, disables load-more and
-                        // switches to the error view. The error view's retry restarts from page 1.
-                        smartRefresh.setEnableLoadMore(false);
-                        msvStatusView.showError();
                         showMessage(code, msg);
                     }
                 });

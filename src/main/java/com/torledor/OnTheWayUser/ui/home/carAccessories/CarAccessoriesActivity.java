@@ -114,8 +114,9 @@ public class CarAccessoriesActivity extends BaseActivity implements OnRefreshLis
     private String sort = "2";
     private String name = "";
     /**
-     * Page numbers start at 1. Every request path sets pageNumber and isRefresh first, because the
-     * shared callback reads them to choose between replacing and appending.
+     * Page numbers start at 1. Every request path sets pageNumber and isRefresh first, because
+     * carOrnament captures isRefresh when the request is sent to choose between replacing and
+     * appending.
      */
     private int pageNumber = 1;
     private int pageSize = 10;
@@ -418,13 +419,21 @@ public class CarAccessoriesActivity extends BaseActivity implements OnRefreshLis
 
                     @Override
                     public void fail(int code, String msg) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
+                        // A failed first page shows the error view; a failed load-more keeps the
+                        // list and steps the page back.
                         if (refresh) {
                             smartRefresh.finishRefresh();
+                            msvStatusView.showError();
                         } else {
                             smartRefresh.finishLoadMore();
+                            pageNumber--;
                         }
-                        // Any failure shows the error view, including a failed load-more.
-                        msvStatusView.showError();
                         showMessage(code, msg);
 
                     }

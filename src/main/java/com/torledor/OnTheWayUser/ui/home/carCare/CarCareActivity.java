@@ -104,6 +104,7 @@ public class CarCareActivity extends BaseActivity implements OnRefreshListener, 
      * true means the next response replaces the list, false means it is appended.
      */
     private boolean isRefresh;
+    private int requestSeq;
     private AddressVerticalPopupView addressVerticalPopupView;
     public AMapLocationClient mLocationClient = null;//定位
     public AMapLocationClientOption mLocationOption = null;//声明mLocationOption对象;
@@ -464,12 +465,19 @@ public class CarCareActivity extends BaseActivity implements OnRefreshListener, 
     private void carMaintenance(String latitude, String longitude, int pageNumber, int pageSize, String threeCategoryId,
                                 String areaId, String brandId, String name, String type) {
         final boolean refresh = isRefresh;
+        final int seq = ++requestSeq;
         Http.http.createApi(HomeApi.class)
                 .carMaintenance(latitude, longitude, pageNumber, pageSize, threeCategoryId, areaId, brandId, name, type)
                 .compose(context.applySchedulers())
                 .subscribe(new RequestCallBack<List<CarMaintenanceDto>>() {
                     @Override
                     public void success(List<CarMaintenanceDto> result) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
                         // A refresh replaces the list, or switches to the empty view when nothing
                         // comes back. A load-more appends. isRefresh must be set before every
                         // request, because it alone picks the branch.
@@ -500,14 +508,21 @@ public class CarCareActivity extends BaseActivity implements OnRefreshListener, 
 
                     @Override
                     public void fail(int code, String error) {
-                        // Whichever indicator is running gets stopped. The error view is shown for
-                        // a failed load-more too.
-                        if (isRefresh) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
+                        // Whichever indicator is running gets stopped. A failed first page shows
+                        // the error view; a failed load-more keeps the list and steps the page back.
+                        if (refresh) {
                             smartRefresh.finishRefresh();
+                            msvStatusView.showError();
                         } else {
                             smartRefresh.finishLoadMore();
+                            CarCareActivity.this.pageNumber--;
                         }
-                        msvStatusView.showError();
                         showMessage(code, error);
                     }
                 });

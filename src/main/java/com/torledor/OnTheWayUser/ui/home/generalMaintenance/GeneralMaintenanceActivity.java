@@ -633,14 +633,15 @@ public class GeneralMaintenanceActivity extends BaseActivity implements OnRefres
                             }
                             return;
                         }
+                        // A failed first page switches the whole screen to the error view; a
+                        // failed load-more keeps the list and steps the page back.
                         if (refresh) {
                             smartRefresh.finishRefresh();
+                            msvStatusView.showError();
                         } else {
                             smartRefresh.finishLoadMore();
+                            GeneralMaintenanceActivity.this.pageNumber--;
                         }
-                        // Any failure, including a failed load-more, switches the whole screen to
-                        // the error view.
-                        msvStatusView.showError();
                         showMessage(errorCode, message);
                     }
                 });

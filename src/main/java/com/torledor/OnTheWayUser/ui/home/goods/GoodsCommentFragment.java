@@ -68,6 +68,7 @@ public class GoodsCommentFragment extends BaseAxLazyFragment implements OnRefres
      * request is sent.
      */
     private boolean isRefresh;
+    private int requestSeq;
     private List<GoodsCommentLabelDto> labelList = new ArrayList<>();
     private String goodsId = "";
     /**
@@ -266,12 +267,19 @@ public class GoodsCommentFragment extends BaseAxLazyFragment implements OnRefres
      */
     private void goodsCommentList(String goodsId, String level, int pageNumber, int pageSize) {
         final boolean refresh = isRefresh;
+        final int seq = ++requestSeq;
         Http.http.createApi(GoodsApi.class)
                 .goodsCommentList(goodsId, level, pageNumber, pageSize)
                 .compose(context.applySchedulers())
                 .subscribe(new RequestCallBack<List<GoodsCommentDto>>() {
                     @Override
                     public void success(List<GoodsCommentDto> data) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
                         // For page 1, an empty result shows the empty view and turns load-more
                         // off; a non-empty one replaces the list. A later page is appended even
                         // when it is empty.
@@ -308,15 +316,23 @@ public class GoodsCommentFragment extends BaseAxLazyFragment implements OnRefres
 
                     @Override
                     public void fail(int code, String msg) {
-                        // Stops whichever spinner is running, turns load-more off and shows the
-                        // error view; tapping that view restarts at page 1.
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
+                        // Stops whichever spinner is running. A failed first page turns load-more
+                        // off and shows the error view; tapping that view restarts at page 1. A
+                        // failed load-more keeps the list and steps the page back.
                         if (refresh) {
                             smartRefresh.finishRefresh();
+                            smartRefresh.setEnableLoadMore(false);
+                            msvStatusView.showError();
                         } else {
                             smartRefresh.finishLoadMore();
+                            GoodsCommentFragment.this.pageNumber--;
                         }
-                        smartRefresh.setEnableLoadMore(false);
-                        msvStatusView.showError();
                         context.showMessage(code, msg);
                     }
                 });

@@ -417,7 +417,7 @@ public class OptionalStoreListActivity extends BaseActivity implements OnRefresh
                     }
                     return;
                 }
-                if (isRefresh) {
+                if (refresh) {
                     smartRefresh.finishRefresh();
                     // An empty refresh shows the empty view and leaves the previous rows in the
                     // adapter untouched.
@@ -451,14 +451,15 @@ public class OptionalStoreListActivity extends BaseActivity implements OnRefresh
                     }
                     return;
                 }
-                if (isRefresh) {
+                // A failed refresh switches to the error view, whose click handler reloads from
+                // page 1; a failed load-more keeps the list and steps the page back.
+                if (refresh) {
                     smartRefresh.finishRefresh();
+                    msvStatusView.showError();
                 } else {
                     smartRefresh.finishLoadMore();
+                    OptionalStoreListActivity.this.pageNumber--;
                 }
-                // Any failure, refresh or load-more, switches to the error view, whose click
-                // handler reloads from page 1.
-                msvStatusView.showError();
                 showMessage(code, msg);
             }
         });

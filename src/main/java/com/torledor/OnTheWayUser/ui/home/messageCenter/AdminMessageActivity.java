@@ -57,11 +57,12 @@ public class AdminMessageActivity extends BaseActivity implements OnRefreshListe
      */
     private String type = "4";
     /**
-     * The response callbacks read this when the response arrives, not when the request is sent, so
-     * it must be set before loadMessage is called. It decides whether the reply finishes a refresh
-     * (replace rows) or a load-more (append rows).
+     * loadMessage captures this when the request is sent, so it must be set before loadMessage is
+     * called. It decides whether the reply finishes a refresh (replace rows) or a load-more
+     * (append rows).
      */
     private boolean isRefresh;
+    private int requestSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -167,15 +168,23 @@ public class AdminMessageActivity extends BaseActivity implements OnRefreshListe
      * 获得消息列表
      */
     private void loadMessage(String type, int pageNumber, int pageSize) {
+        final boolean refresh = isRefresh;
+        final int seq = ++requestSeq;
         Http.http.createApi(HomeApi.class).
                 message(type, pageNumber, pageSize)
                 .compose(context.applySchedulers())
                 .subscribe(new RequestCallBack<List<HomeMsgDto>>() {
                     @Override
                     public void success(List<HomeMsgDto> dtos) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
                         // On an empty first page only the empty view is shown; the adapter's rows
                         // are not replaced.
-                        if (isRefresh) {
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                             if (dtos.size() == 0) {
                                 msvStatusView.showEmpty();
@@ -199,15 +208,22 @@ public class AdminMessageActivity extends BaseActivity implements OnRefreshListe
 
                     @Override
                     public void fail(int error, String msg) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
                         // The finish call must match the action that started the request, or that
-                        // spinner keeps running.
-                        if (isRefresh) {
+                        // spinner keeps running. A failed first page switches to the error view; a
+                        // failed load-more keeps the rows and steps the page back.
+                        if (refresh) {
                             smartRefresh.finishRefresh();
+                            msvStatusView.showError();
                         } else {
                             smartRefresh.finishLoadMore();
+                            AdminMessageActivity.this.pageNumber--;
                         }
-                        // Any failure, including one on load-more, switches to the error view.
-                        msvStatusView.showError();
                         context.showMessage(error, msg);
                     }
                 });

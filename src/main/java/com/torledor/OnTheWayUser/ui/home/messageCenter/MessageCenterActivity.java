@@ -57,10 +57,11 @@ public class MessageCenterActivity extends BaseActivity implements OnRefreshList
     int pageNumber = 1;
     int pageSize = 10;
     /**
-     * Set before each loadMessage call. The callbacks read it when the response arrives to choose
+     * Set before each loadMessage call, which captures it when the request is sent to choose
      * between replacing and appending rows.
      */
     private boolean isRefresh;
+    private int requestSeq;
     private String type = "1";
 
     @Override
@@ -210,13 +211,21 @@ public class MessageCenterActivity extends BaseActivity implements OnRefreshList
      * 获得消息列表
      */
     private void loadMessage(String type, int pageNumber, int pageSize) {
+        final boolean refresh = isRefresh;
+        final int seq = ++requestSeq;
         Http.http.createApi(HomeApi.class).
                 message(type, pageNumber, pageSize)
                 .compose(context.applySchedulers())
                 .subscribe(new RequestCallBack<List<HomeMsgDto>>() {
                     @Override
                     public void success(List<HomeMsgDto> dtos) {
-                        if (isRefresh) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                             // On an empty first page only the empty view is shown; old rows stay
                             // in the adapter.
@@ -241,16 +250,22 @@ public class MessageCenterActivity extends BaseActivity implements OnRefreshList
 
                     @Override
                     public void fail(int error, String msg) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
                         // The finish call must match the action that started the request, or that
-                        // spinner keeps running.
-                        if (isRefresh) {
+                        // spinner keeps running. Only a failed first page switches to the error
+                        // view; a failed load-more keeps the rows.
+                        if (refresh) {
                             smartRefresh.finishRefresh();
+                            msvStatusView.showError();
                         } else {
                             smartRefresh.finishLoadMore();
                             MessageCenterActivity.this.pageNumber = pageNumber - 1;
                         }
-                        // Failures on load-more also switch to the error view.
-                        msvStatusView.showError();
                         context.showMessage(error, msg);
                     }
                 });

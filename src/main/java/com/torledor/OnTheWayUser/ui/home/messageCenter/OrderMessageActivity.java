@@ -52,9 +52,11 @@ public class OrderMessageActivity extends BaseActivity implements OnRefreshListe
     private BaseQuickAdapter msgAdapter;
     /**
      * True when the pending request replaces the list from page 1, false when it appends a page.
-     * The callbacks read it, so it must be set before loadMessage is called.
+     * loadMessage captures it when the request is sent, so it must be set before loadMessage is
+     * called.
      */
     private boolean isRefresh;
+    private int requestSeq;
     private String type = "2";
 
     @Override
@@ -185,15 +187,23 @@ public class OrderMessageActivity extends BaseActivity implements OnRefreshListe
 
 
     private void loadMessage(String msgType, int pageNumber, int pageSize) {
+        final boolean refresh = isRefresh;
+        final int seq = ++requestSeq;
         Http.http.createApi(HomeApi.class)
                 .message(msgType,pageNumber, pageSize)
                 .compose(context.applySchedulers())
                 .subscribe(new RequestCallBack<List<HomeMsgDto>>() {
                     @Override
                     public void success(List<HomeMsgDto> response) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
                         // On refresh, an empty page shows the empty view and leaves the adapter as
                         // it was. Otherwise the list is replaced.
-                        if (isRefresh) {
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                             if (response.size() == 0) {
                                 msvStatusView.showEmpty();
@@ -217,13 +227,21 @@ public class OrderMessageActivity extends BaseActivity implements OnRefreshListe
 
                     @Override
                     public void fail(int code, String message) {
-                        if (isRefresh) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
+                        // A failed first page switches to the error view; a failed load-more keeps
+                        // the list and steps the page back.
+                        if (refresh) {
                             smartRefresh.finishRefresh();
+                            msvStatusView.showError();
                         } else {
                             smartRefresh.finishLoadMore();
+                            OrderMessageActivity.this.pageNumber--;
                         }
-                        // Any failure, including a failed load-more, switches to the error view.
-                        msvStatusView.showError();
                         context.showMessage(code, message);
                     }
                 });

@@ -50,10 +50,11 @@ public class PromotionMessageActivity extends BaseActivity implements OnRefreshL
     private int pageSize = 10;
     private String type = "3";
     /**
-     * Must be set before loadMessage is called. The callback reads it to choose replace or append,
-     * and finishRefresh or finishLoadMore.
+     * Must be set before loadMessage is called, which captures it when the request is sent. The
+     * callback uses that value to choose replace or append, and finishRefresh or finishLoadMore.
      */
     private boolean isRefresh;
+    private int requestSeq;
     private BaseQuickAdapter msgAdapter;
 
     @Override
@@ -162,13 +163,21 @@ public class PromotionMessageActivity extends BaseActivity implements OnRefreshL
      * pageSize passed in.
      */
     private void loadMessage(String type, int pageNumber, int pageSize) {
+        final boolean refresh = isRefresh;
+        final int seq = ++requestSeq;
         Http.http.createApi(HomeApi.class)
                 .message(type, pageNumber, pageSize)
                 .compose(context.applySchedulers())
                 .subscribe(new RequestCallBack<List<HomeMsgDto>>() {
                     @Override
                     public void success(List<HomeMsgDto> result) {
-                        if (isRefresh) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
+                        if (refresh) {
                             smartRefresh.finishRefresh();//传入false表示刷新失败
                             // An empty first page shows the empty view and leaves the adapter's
                             // rows as they were.
@@ -195,14 +204,22 @@ public class PromotionMessageActivity extends BaseActivity implements OnRefreshL
 
                     @Override
                     public void fail(int code, String msg) {
-                        if (isRefresh) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
+                        // A failed first page switches to the error view, whose click listener
+                        // reloads from page 1. A failed later page keeps the rows and steps the
+                        // page back.
+                        if (refresh) {
                             smartRefresh.finishRefresh();//传入false表示刷新失败
+                            msvStatusView.showError();
                         } else {
                             smartRefresh.finishLoadMore();
+                            PromotionMessageActivity.this.pageNumber--;
                         }
-                        // Every failure, on the first page or a later one, switches to the error
-                        // view. Its click listener reloads from page 1.
-                        msvStatusView.showError();
                         context.showMessage(code, msg);
                     }
                 });

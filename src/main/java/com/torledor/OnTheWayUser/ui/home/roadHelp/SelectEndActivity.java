@@ -385,7 +385,7 @@ public class SelectEndActivity extends BaseActivity
                         }
                         // On a page-1 request, an empty result shows the empty view and leaves the
                         // adapter's previous rows in place. A non-empty result replaces them.
-                        if (isRefresh) {
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                             if (result.size() == 0) {
                                 msvStatusView.showEmpty();
@@ -417,7 +417,7 @@ public class SelectEndActivity extends BaseActivity
                         }
                         // Ends whichever gesture started the request. A page-1 failure shows the
                         // error view; a load-more failure keeps the rows and steps the page back.
-                        if (isRefresh) {
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                             msvStatusView.showError();
                         } else {

@@ -268,8 +268,8 @@ public class ShopHomeCommentFragment extends BaseAxLazyFragment implements OnRef
 
     @Override
     public void onLoadMore(@NonNull @NotNull RefreshLayout refreshLayout) {
-        // The page number advances before the request. fail() does not step it back, but it turns
-        // load-more off, so paging resumes only after a refresh resets the page to 1.
+        // The page number advances before the request. fail() steps it back, so the next
+        // load-more asks for the same page again.
         pageNumber++;
         isRefresh = false;
         shopComment(pageNumber, pageSize, shopId, hotWords);
@@ -360,16 +360,17 @@ public class ShopHomeCommentFragment extends BaseAxLazyFragment implements OnRef
                             if (!refresh) smartRefresh.finishLoadMore();
                             return;
                         }
+                        // A failed first page turns load-more off and replaces the list with the
+                        // error view. A failed load-more keeps the list and steps the page back.
                         if (refresh) {
                             smartRefresh.finishRefresh();
+                            smartRefresh.setEnableLoadMore(false);
+
+                            msvStatusView.showError();
                         } else {
                             smartRefresh.finishLoadMore();
+                            pageNumber--;
                         }
-                        // Any failure, including a failed load-more, turns load-more off and
-                        // replaces the list with the error view.
-                        smartRefresh.setEnableLoadMore(false);
-
-                        msvStatusView.showError();
                         context.showMessage(code,message);
                     }
                 });

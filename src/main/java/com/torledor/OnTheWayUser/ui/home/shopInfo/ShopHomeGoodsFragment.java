@@ -357,15 +357,17 @@ public class ShopHomeGoodsFragment extends BaseAxLazyFragment implements OnRefre
                             if (!refresh) smartRefresh.finishLoadMore();
                             return;
                         }
+                        // A failed first page turns load-more off and shows the error view until a
+                        // refresh or retry. A failed later page keeps the list and steps the page
+                        // back.
                         if (refresh) {
                             smartRefresh.finishRefresh();
+                            smartRefresh.setEnableLoadMore(false);
+                            msvStatusView.showError();
                         } else {
                             smartRefresh.finishLoadMore();
+                            ShopHomeGoodsFragment.this.pageNumber--;
                         }
-                        // Any failure, first page or later, turns load-more off and shows the
-                        // error view until a refresh or retry.
-                        smartRefresh.setEnableLoadMore(false);
-                        msvStatusView.showError();
                         context.showMessage(code, msg);
                     }
                 });

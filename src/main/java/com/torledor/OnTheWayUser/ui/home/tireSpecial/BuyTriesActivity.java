@@ -821,7 +821,8 @@ public class BuyTriesActivity extends BaseActivity implements OnRefreshListener,
                     @Override
                     public void fail(int code, String mess) {
                         // Only the indicator for this request kind is stopped. The error view is
-                        // shown for either kind.
+                        // shown for a failed first page; a failed load-more keeps the list and
+                        // steps the page back.
                         if (seq != requestSeq) {
                             if (!refresh) {
                                 smartRefresh.finishLoadMore();
@@ -830,10 +831,11 @@ public class BuyTriesActivity extends BaseActivity implements OnRefreshListener,
                         }
                         if (refresh) {
                             smartRefresh.finishRefresh();
+                            msvStatusView.showError();
                         } else {
                             smartRefresh.finishLoadMore();
+                            BuyTriesActivity.this.pageNumber--;
                         }
-                        msvStatusView.showError();
                         context.showMessage(code, mess);
                     }
                 });

@@ -60,6 +60,7 @@ public class GoodsAfterSaleListFragment extends BaseAxLazyFragment implements On
      * Both success and fail branch on it.
      */
     private boolean isRefresh;
+    private int requestSeq;
     int pageNumber = 1;
     int pageSize = 10;
 
@@ -224,15 +225,23 @@ public class GoodsAfterSaleListFragment extends BaseAxLazyFragment implements On
     }
 
     private void afterOrder(int page,int size){
+        final boolean refresh = isRefresh;
+        final int seq = ++requestSeq;
         Http.http.createApi(MineApi.class)
                 .afterOrder(page,size)
                 .compose(context.applySchedulers())
                 .subscribe(new RequestCallBack<List<AfterOrderDto>>() {
                     @Override
                     public void success(List<AfterOrderDto> result) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
                         // A refresh replaces the list, or shows the empty view when page 1 has no
                         // rows. A load-more appends, even when the page is empty.
-                        if (isRefresh){
+                        if (refresh){
                             smartRefresh.finishRefresh();
                             if (result.size() == 0){
                                 msvStatusView.showEmpty();
@@ -256,14 +265,21 @@ public class GoodsAfterSaleListFragment extends BaseAxLazyFragment implements On
 
                     @Override
                     public void fail(int code, String message) {
-                        if (isRefresh){
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
+                        // A failed refresh switches to the full-screen error view; a failed
+                        // load-more keeps the rows and steps the page back.
+                        if (refresh){
                             smartRefresh.finishRefresh();
+                            msvStatusView.showError();
                         }else{
                             smartRefresh.finishLoadMore();
+                            pageNumber--;
                         }
-                        // Every failure, including a load-more one, switches to the full-screen
-                        // error view.
-                        msvStatusView.showError();
                         context.showMessage(code,message);
                     }
                 });

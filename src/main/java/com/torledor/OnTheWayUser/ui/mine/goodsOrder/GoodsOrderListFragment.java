@@ -67,6 +67,7 @@ public class GoodsOrderListFragment extends BaseAxLazyFragment implements OnRefr
      * appends a further page. Every request path sets it first.
      */
     private boolean isRefresh;
+    private int requestSeq;
     private BaseQuickAdapter orderAdapter;
     /**
      * Order status filter sent with every list request. When it is "0", a cancelled order stays in
@@ -391,11 +392,19 @@ public class GoodsOrderListFragment extends BaseAxLazyFragment implements OnRefr
      * 订单列表查询
      */
     private void myOrderGoods(int pageNumber, int pageSize, String type, String orderStatus, String searchContent) {
+        final boolean refresh = isRefresh;
+        final int seq = ++requestSeq;
         Http.http.createApi(MineApi.class).myOrderGoods(pageNumber, pageSize, type, orderStatus, searchContent).compose(context.applySchedulers()).subscribe(new RequestCallBack<List<MyGoodsOrderDto>>() {
             @Override
             public void success(List<MyGoodsOrderDto> bean) {
+                if (seq != requestSeq) {
+                    if (!refresh) {
+                        smartRefresh.finishLoadMore();
+                    }
+                    return;
+                }
                 // A refresh replaces the data. A load-more appends to it.
-                if (isRefresh) {
+                if (refresh) {
                     smartRefresh.finishRefresh();
                     // An empty first page switches to the empty view and leaves the adapter data
                     // as it was.
@@ -422,16 +431,23 @@ public class GoodsOrderListFragment extends BaseAxLazyFragment implements OnRefr
 
             @Override
             public void fail(int code, String msg) {
+                if (seq != requestSeq) {
+                    if (!refresh) {
+                        smartRefresh.finishLoadMore();
+                    }
+                    return;
+                }
 
-                // The spinner that started the request is the one stopped.
-                if (isRefresh) {
+                // The spinner that started the request is the one stopped. Only a failed refresh
+                // replaces the list with the error view; a failed load-more keeps the rows and
+                // steps the page back.
+                if (refresh) {
                     smartRefresh.finishRefresh();
+                    msvStatusView.showError();
                 } else {
                     smartRefresh.finishLoadMore();
+                    GoodsOrderListFragment.this.pageNumber--;
                 }
-                // Any failure, including a failed load-more, replaces the list with the error
-                // view.
-                msvStatusView.showError();
                 context.showMessage(code, msg);
             }
         });

@@ -60,10 +60,12 @@ public class DynamicCollectListFragment extends BaseAxLazyFragment implements On
     int pageNumber = 1;
     int pageSize = 10;
     /**
-     * Set before each request. The response callback reads it to choose between replacing the list
-     * (and finishing the refresh header) and appending (and finishing the load-more footer).
+     * Set before each request, which keeps its own copy. The response callback uses that copy to
+     * choose between replacing the list (and finishing the refresh header) and appending (and
+     * finishing the load-more footer).
      */
     private boolean isRefresh;  //判断是否刷新
+    private int requestSeq;
 
     public static DynamicCollectListFragment newInstance(){
         Bundle bundle = new Bundle();
@@ -223,14 +225,22 @@ public class DynamicCollectListFragment extends BaseAxLazyFragment implements On
 
     //我的收藏的帖子分页查询
     private void myCollectionInvitation(int pageNumber, int pageSize) {
+        final boolean refresh = isRefresh;
+        final int seq = ++requestSeq;
         Http.http.createApi(MineApi.class)
                 .myCollectionInvitation(pageNumber, pageSize)
                 .compose(context.applySchedulers())
                 .subscribe(new RequestCallBack<List<CollectDynamicDto>>() {
                     @Override
                     public void success(List<CollectDynamicDto> data) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
                         //刷新重置
-                        if (isRefresh) {
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                             // An empty page on refresh only switches to the empty view and does
                             // not pass the empty list to the adapter.
@@ -260,15 +270,23 @@ public class DynamicCollectListFragment extends BaseAxLazyFragment implements On
 
                     @Override
                     public void fail(int code, String msg) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
                         //刷新重置
-                        if (isRefresh) {
+                        // Only a failed refresh switches to the error view. A failed load-more
+                        // keeps the rows and steps the page back.
+                        if (refresh) {
                             smartRefresh.finishRefresh();
+                            msvStatusView.showError();
                         } else {
                             //加载更多
                             smartRefresh.finishLoadMore();
+                            DynamicCollectListFragment.this.pageNumber--;
                         }
-                        // Any failure switches to the error view, including a failed load-more.
-                        msvStatusView.showError();
                         context.showMessage(code, msg);
                     }
                 });

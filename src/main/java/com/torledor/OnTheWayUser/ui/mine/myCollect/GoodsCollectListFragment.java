@@ -56,11 +56,12 @@ public class GoodsCollectListFragment extends BaseAxLazyFragment implements OnRe
 
     private BaseQuickAdapter collectAdapter;
     /**
-     * True while the pending request is for page 1. The callbacks read it to choose between
-     * replacing and appending rows, and to pick which spinner to stop. Every caller sets it before
-     * requesting.
+     * True while the pending request is for page 1. Each request keeps a copy that its callbacks
+     * read to choose between replacing and appending rows, and to pick which spinner to stop. Every
+     * caller sets it before requesting.
      */
     private boolean isRefresh;
+    private int requestSeq;
 
     /**
      * 1-based page index. It is reset to 1 on every refresh or retry and incremented before each
@@ -206,12 +207,20 @@ public class GoodsCollectListFragment extends BaseAxLazyFragment implements OnRe
     private void myCollectionGoods(int pageNum,int pageSize, String type) {
         // Type "1" is passed by every caller of this list. How the reply is applied depends on the
         // isRefresh value set before the call.
+        final boolean refresh = isRefresh;
+        final int seq = ++requestSeq;
         Http.http.createApi(MineApi.class).myCollectionGoods(pageNum,pageSize,type)
                 .compose(context.applySchedulers()).subscribe(new RequestCallBack<List<CollectGoodsDto>>() {
             @Override
             public void success(List<CollectGoodsDto> data) {
+                if (seq != requestSeq) {
+                    if (!refresh) {
+                        smartRefresh.finishLoadMore();
+                    }
+                    return;
+                }
                 // A refresh replaces the whole list, and a load-more appends to it.
-                if (isRefresh) {
+                if (refresh) {
                     smartRefresh.finishRefresh();
                     if (data.size()==0) {
                         msvStatusView.showEmpty();
@@ -234,13 +243,21 @@ public class GoodsCollectListFragment extends BaseAxLazyFragment implements OnRe
 
             @Override
             public void fail(int error, String msg) {
-                if (isRefresh) {
+                if (seq != requestSeq) {
+                    if (!refresh) {
+                        smartRefresh.finishLoadMore();
+                    }
+                    return;
+                }
+                // Only a failed refresh switches to the error view. A failed load-more keeps the
+                // rows and steps the page back.
+                if (refresh) {
                     smartRefresh.finishRefresh();
+                    msvStatusView.showError();
                 } else {
                     smartRefresh.finishLoadMore();
+                    pageNumber--;
                 }
-                // Any failure switches to the error view, including a failed load-more.
-                msvStatusView.showError();
                 context.showMessage(error, msg);
             }
         });

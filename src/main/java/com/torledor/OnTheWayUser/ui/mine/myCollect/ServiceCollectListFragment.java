@@ -61,6 +61,7 @@ public class ServiceCollectListFragment extends BaseAxLazyFragment implements On
     int pageNumber = 1;
     int pageSize = 10;
     private boolean isRefresh;
+    private int requestSeq;
 
     /**
      * The fragment takes no arguments, so the bundle is left empty.
@@ -187,13 +188,21 @@ public class ServiceCollectListFragment extends BaseAxLazyFragment implements On
 
 
     private void myCollectionGoods(int pageNumber, int pageSize, String type) {
+        final boolean refresh = isRefresh;
+        final int seq = ++requestSeq;
         Http.http.createApi(MineApi.class).myCollectionGoods(pageNumber, pageSize, type)
                 .compose(context.applySchedulers())
                 .subscribe(new RequestCallBack<List<CollectGoodsDto>>() {
                     @Override
                     public void success(List<CollectGoodsDto> result) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
                         // A refresh replaces the whole list. A load-more appends to it.
-                        if (isRefresh) {
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                             // An empty first page shows the empty view and leaves the adapter's
                             // data unchanged.
@@ -219,10 +228,16 @@ public class ServiceCollectListFragment extends BaseAxLazyFragment implements On
 
                     @Override
                     public void fail(int code, String msg) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
                         // Only the animation that was started is finished. A failed refresh
                         // switches to the error view; a failed load-more keeps the list and
                         // steps the page back so it is requested again.
-                        if (isRefresh) {
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                             msvStatusView.showError();
                         } else {

@@ -65,6 +65,7 @@ public class StoreCollectListFragment extends BaseAxLazyFragment implements OnRe
 
     int pageNumber = 1, pageSize = 10;
     private boolean isRefresh;
+    private int requestSeq;
 
     @Override
     protected int getViewId() {
@@ -197,7 +198,7 @@ public class StoreCollectListFragment extends BaseAxLazyFragment implements OnRe
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The page is advanced before the request is sent, and fail() leaves it advanced.
+        // The page is advanced before the request is sent, and fail() steps it back.
         pageNumber++;
         isRefresh = false;
         myCollectionShop(pageNumber, pageSize);
@@ -213,12 +214,20 @@ public class StoreCollectListFragment extends BaseAxLazyFragment implements OnRe
 //    api
 
     private void myCollectionShop(int pageNumber, int pageSize) {
+        final boolean refresh = isRefresh;
+        final int seq = ++requestSeq;
         Http.http.createApi(MineApi.class).myCollectionShop(pageNumber, pageSize).compose(context.applySchedulers()).subscribe(new RequestCallBack<List<CollectStoreDto>>() {
             @Override
             public void success(List<CollectStoreDto> result) {
-                // isRefresh is read when the response arrives, not when the request was sent, so
-                // it must still match the request in flight.
-                if (isRefresh) {
+                // An answer that is no longer the latest request is dropped. refresh is the value
+                // isRefresh had when this request was sent.
+                if (seq != requestSeq) {
+                    if (!refresh) {
+                        smartRefresh.finishLoadMore();
+                    }
+                    return;
+                }
+                if (refresh) {
                     smartRefresh.finishRefresh();
                     // An empty refresh only swaps in the empty view; the adapter keeps its earlier
                     // rows.
@@ -244,14 +253,21 @@ public class StoreCollectListFragment extends BaseAxLazyFragment implements OnRe
 
             @Override
             public void fail(int code, String msg) {
+                if (seq != requestSeq) {
+                    if (!refresh) {
+                        smartRefresh.finishLoadMore();
+                    }
+                    return;
+                }
                 // Each refresh or load-more is finished on failure too, so the refresh layout does
                 // not stay in its loading state.
-                if (isRefresh) {
+                if (refresh) {
                     smartRefresh.finishRefresh();
+                    msvStatusView.showError();
                 } else {
                     smartRefresh.finishLoadMore();
+                    StoreCollectListFragment.this.pageNumber--;
                 }
-                msvStatusView.showError();
                 context.showMessage(code, msg);
             }
         });

@@ -49,6 +49,7 @@ public class CouponsListFragment extends BaseAxLazyFragment implements OnRefresh
      * 是否是刷新
      */
     private boolean isRefresh;
+    private int requestSeq;
     /**
      * 当前页
      */
@@ -203,16 +204,23 @@ public class CouponsListFragment extends BaseAxLazyFragment implements OnRefresh
      * @param couponStatus 优惠券状态
      */
     private void userCouponRecord(int pageNumber, int pageSize, String couponStatus) {
-        // The callback reads isRefresh and the views when the response arrives, not when the
-        // request is sent. A later refresh or load-more changes how an earlier response is
-        // handled.
+        // The callback uses the isRefresh value from when the request is sent, and drops an
+        // answer once a later refresh or load-more has been started.
+        final boolean refresh = isRefresh;
+        final int seq = ++requestSeq;
         Http.http.createApi(MineApi.class)
                 .userCouponRecord(pageNumber, pageSize, couponStatus)
                 .compose(context.applySchedulers())
                 .subscribe(new RequestCallBack<List<MyCouponDto>>() {
                     @Override
                     public void success(List<MyCouponDto> result) {
-                        if (isRefresh) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                             // An empty first page shows the empty view and does not touch the
                             // adapter's data.
@@ -238,15 +246,21 @@ public class CouponsListFragment extends BaseAxLazyFragment implements OnRefresh
 
                     @Override
                     public void fail(int errorCode, String msg) {
-                        // Ends whichever indicator was active. The error view is shown for
-                        // load-more failures as well.
-                        if (isRefresh) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
+                        // Ends whichever indicator was active. The error view is shown only for a
+                        // failed refresh; a failed load-more keeps the rows.
+                        if (refresh) {
                             smartRefresh.finishRefresh();
+                            msvStatusView.showError();
                         } else {
                             smartRefresh.finishLoadMore();
                             CouponsListFragment.this.pageNumber--;
                         }
-                        msvStatusView.showError();
                         context.showMessage(errorCode, msg);
                     }
                 });

@@ -50,6 +50,7 @@ public class DistributionOrderListFragment extends BaseAxLazyFragment implements
 
 
     private boolean isRefresh;
+    private int requestSeq;
     private String orderStatus = "2"; //已分佣
 
     int pageNumber = 1;
@@ -154,7 +155,7 @@ public class DistributionOrderListFragment extends BaseAxLazyFragment implements
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The page number is advanced before the request and is not rolled back on failure.
+        // The page number is advanced before the request and is rolled back on failure.
         pageNumber++;
         isRefresh = false;
         distributionOrderDetails(pageNumber, pageSize, orderStatus);
@@ -172,15 +173,23 @@ public class DistributionOrderListFragment extends BaseAxLazyFragment implements
      * 函数描述 获取分销订单列表
      **/
     private void distributionOrderDetails(int pageNumber, int pageSize, String orderStatus) {
+        final boolean refresh = isRefresh;
+        final int seq = ++requestSeq;
         Http.http.createApi(MineApi.class)
                 .distributionOrderDetails(pageNumber, pageSize, orderStatus)
                 .compose(context.applySchedulers())
                 .subscribe(new RequestCallBack<List<DistributionOrderDetailDto>>() {
                     @Override
                     public void success(@NonNull List<DistributionOrderDetailDto> result) {
-                        // isRefresh decides whether the result replaces the list or is appended,
-                        // and which spinner is finished.
-                        if (isRefresh) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
+                        // isRefresh, as it was when the request was sent, decides whether the
+                        // result replaces the list or is appended, and which spinner is finished.
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                             // An empty first page shows the empty view instead of the list.
                             if (result.size() == 0) {
@@ -205,14 +214,21 @@ public class DistributionOrderListFragment extends BaseAxLazyFragment implements
 
                     @Override
                     public void fail(int code, String msg) {
-                        if (isRefresh) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
+                        // A first-page failure switches to the error view, whose retry restarts
+                        // from page 1. A load-more failure keeps the rows and steps the page back.
+                        if (refresh) {
                             smartRefresh.finishRefresh();
+                            msvStatusView.showError();
                         } else {
                             smartRefresh.finishLoadMore();
+                            DistributionOrderListFragment.this.pageNumber--;
                         }
-                        // Both first-page and load-more failures switch to the error view, whose
-                        // retry restarts from page 1.
-                        msvStatusView.showError();
                         context.showMessage(code, msg);
                     }
                 });

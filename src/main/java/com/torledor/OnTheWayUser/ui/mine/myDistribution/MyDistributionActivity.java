@@ -102,6 +102,7 @@ public class MyDistributionActivity extends BaseActivity implements OnRefreshLis
      * or data is appended and load-more closed.
      */
     private boolean isRefresh;
+    private int requestSeq;
     /**
      * sort flips between "1" and "2" on every tab tap. type is "1", "2" or "3" for the sales,
      * brokerage and comment tabs. These defaults drive the first load.
@@ -275,9 +276,16 @@ public class MyDistributionActivity extends BaseActivity implements OnRefreshLis
      */
     private void myDistribution(int pageNumber, int pageSize, String sort, String type) {
         final boolean isRefresh = this.isRefresh;
+        final int seq = ++requestSeq;
         Http.http.createApi(MineApi.class).myDistribution(pageNumber, pageSize, sort, type).compose(context.applySchedulers()).subscribe(new RequestCallBack<MyDistributionDto>() {
             @Override
             public void success(MyDistributionDto myDistributionDto) {
+                if (seq != requestSeq) {
+                    if (!isRefresh) {
+                        smartRefresh.finishLoadMore();
+                    }
+                    return;
+                }
                 // The header is rewritten on every response, including load-more pages.
                 Glide.with(context).load(myDistributionDto.getAvatar()).apply(GlideUtils.myRequestOptions()).into(imgUser);
                 txtCommissionBalance.setText(ToolUtils.formatDecimal(myDistributionDto.getCommissionBalance()));
@@ -314,17 +322,24 @@ public class MyDistributionActivity extends BaseActivity implements OnRefreshLis
 
             @Override
             public void fail(int code, String msg) {
-                // Closes whichever indicator this request opened. Load-more then stays off until a
-                // refresh returns items.
+                if (seq != requestSeq) {
+                    if (!isRefresh) {
+                        smartRefresh.finishLoadMore();
+                    }
+                    return;
+                }
+                // Closes whichever indicator this request opened. After a failed refresh, load-more
+                // stays off until a refresh returns items; a failed load-more keeps the rows and
+                // steps the page back.
                 if (isRefresh) {
                     smartRefresh.finishRefresh();
+                    smartRefresh.setEnableLoadMore(false);
+                    msvStatusView.showError();
                 } else {
                     smartRefresh.finishLoadMore();
+                    MyDistributionActivity.this.pageNumber--;
                 }
-                smartRefresh.setEnableLoadMore(false);
-                msvStatusView.showError();
-                // Shows the error view and the server's message, whether the failure was a refresh
-                // or a load-more.
+                // Shows the server's message, whether the failure was a refresh or a load-more.
                 context.showMessage(code, msg);
             }
         });

@@ -100,6 +100,7 @@ public class WithdrawActivity extends BaseActivity implements OnRefreshListener,
     private static final int SDK_AUTH_FLAG = 1;
 
     private boolean isRefresh;
+    private int requestSeq;
 
     private String aliPayInfo ="";
 
@@ -373,19 +374,28 @@ public class WithdrawActivity extends BaseActivity implements OnRefreshListener,
     }
 
     private void userWithdraw(int pageNumber, int pageSize) {
+        final boolean refresh = isRefresh;
+        final int seq = ++requestSeq;
         Http.http.createApi(MineApi.class)
                 .userWithdraw(pageNumber, pageSize)
                 .compose(context.applySchedulers())
                 .subscribe(new RequestCallBack<UserWithdrawDto>() {
                     @Override
                     public void success(UserWithdrawDto result) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
                         // The raw balance string is kept so that "all" fills in the unformatted
                         // value. Only the label uses formatDecimal.
                         commissionBalance = result.getCommissionBalance();
                         txtCommissionBalance.setText("可提现金额：¥" + ToolUtils.formatDecimal(result.getCommissionBalance()));
-                        // isRefresh decides whether the page replaces the list or is appended to
-                        // it. An empty first page shows the empty view and turns off load-more.
-                        if (isRefresh) {
+                        // isRefresh, as it was when the request was sent, decides whether the page
+                        // replaces the list or is appended to it. An empty first page shows the
+                        // empty view and turns off load-more.
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                             if (null == result || result.getUserDistributionWithdrawDetailsResult().size() == 0) {
                                 msvStatusView.showEmpty();
@@ -413,15 +423,23 @@ public class WithdrawActivity extends BaseActivity implements OnRefreshListener,
 
                     @Override
                     public void fail(int code, String msg) {
-                        if (isRefresh) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
+                        // A failed first page turns off load-more and shows the error view.
+                        // Retrying from that view restarts at page 1. A failed load-more keeps
+                        // the rows and steps the page back.
+                        if (refresh) {
                             smartRefresh.finishRefresh();
+                            smartRefresh.setEnableLoadMore(false);
+                            msvStatusView.showError();
                         } else {
                             smartRefresh.finishLoadMore();
+                            WithdrawActivity.this.pageNumber--;
                         }
-                        // Any failure turns off load-more and shows the error view. Retrying from
-                        // that view restarts at page 1.
-                        smartRefresh.setEnableLoadMore(false);
-                        msvStatusView.showError();
                         context.showMessage(code, msg);
                     }
                 });

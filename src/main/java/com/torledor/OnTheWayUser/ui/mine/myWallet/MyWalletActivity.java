@@ -266,10 +266,15 @@ public class MyWalletActivity extends BaseActivity implements OnRefreshListener,
                             return;
                         }
 
-                        // After any failure, load-more stays off until a later successful refresh
-                        // turns it back on. The error view's click restarts from page 1.
-                        smartRefresh.setEnableLoadMore(false);
-                        msvStatusView.showError();
+                        // After a failed refresh, load-more stays off until a later successful
+                        // refresh turns it back on. The error view's click restarts from page 1. A
+                        // failed load-more keeps the rows and steps the page back.
+                        if (refresh) {
+                            smartRefresh.setEnableLoadMore(false);
+                            msvStatusView.showError();
+                        } else {
+                            MyWalletActivity.this.pageNumber--;
+                        }
 
                         context.showMessage(errorCode, error);
                     }

@@ -73,6 +73,7 @@ public class RoadHelpOrderListFragment extends BaseAxLazyFragment implements OnR
     private String roadRescueName    = "";//根据名称查询
 
     private boolean isRefresh;
+    private int requestSeq;
 
     int  pageNumber = 1;
     int  pageSize   = 10;  //每页显示个数
@@ -321,14 +322,23 @@ public class RoadHelpOrderListFragment extends BaseAxLazyFragment implements OnR
      * @param roadRescueName 根据名称查询
      */
     private void myRoadRescueOrder(int pageNumber, int pageSize,String orderStatus,String roadRescueName) {
+        final boolean refresh = isRefresh;
+        final int seq = ++requestSeq;
         Http.http.createApi(MineApi.class).myRoadRescueOrder(pageNumber, pageSize,orderStatus,roadRescueName)
                 .compose(context.applySchedulers())
                 .subscribe(new RequestCallBack<List<RoadRescueOrderDto>>() {
                     @Override
                     public void success(List<RoadRescueOrderDto> result) {
-                        // isRefresh is a field set by every caller just before the request. It
-                        // decides whether the result replaces the list or is appended to it.
-                        if (isRefresh) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
+                        // isRefresh is a field set by every caller just before the request, and its
+                        // value is captured when the request is sent. It decides whether the
+                        // result replaces the list or is appended to it.
+                        if (refresh) {
                             smartRefresh.finishRefresh();
                             // The empty page is only shown on a refresh. An empty load-more page
                             // appends nothing and leaves the list as it is.
@@ -357,14 +367,22 @@ public class RoadHelpOrderListFragment extends BaseAxLazyFragment implements OnR
 
                     @Override
                     public void fail(int code, String msg) {
-                        if (isRefresh) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
+                        // The error view is shown only for a failed refresh, after the refresh
+                        // animation is finished. A failed load-more keeps the rows and steps the
+                        // page back.
+                        if (refresh) {
                             smartRefresh.finishRefresh();
+                            msvStatusView.showError();
                         } else {
                             smartRefresh.finishLoadMore();
+                            RoadHelpOrderListFragment.this.pageNumber--;
                         }
-                        // The error view is shown for any failed request, load-more included,
-                        // after the matching refresh or load-more animation is finished.
-                        msvStatusView.showError();
                         context.showMessage(code, msg);
                     }
                 });

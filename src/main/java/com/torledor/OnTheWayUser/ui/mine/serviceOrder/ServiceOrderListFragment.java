@@ -350,14 +350,21 @@ public class ServiceOrderListFragment extends BaseAxLazyFragment implements OnRe
 
                     @Override
                     public void fail(int code, String msg) {
+                        if (seq != requestSeq) {
+                            if (!refresh) {
+                                smartRefresh.finishLoadMore();
+                            }
+                            return;
+                        }
+                        // The error view is shown only after a failed refresh. A failed load-more
+                        // keeps the rows that are already loaded and steps the page back.
                         if (refresh) {
                             smartRefresh.finishRefresh();
+                            msvStatusView.showError();
                         } else {
                             smartRefresh.finishLoadMore();
+                            ServiceOrderListFragment.this.pageNumber--;
                         }
-                        // The error view is shown after a failed load-more too, hiding rows that
-                        // are already loaded.
-                        msvStatusView.showError();
                         context.showMessage(code,msg);
                     }
                 });
