@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -299,7 +298,7 @@ public class HomeFragment extends BaseAxLazyFragment implements
                 // setFlags below replaces every paint flag on the line-price text, not just adding
                 // strike-through.
                 helper.setText(R.id.txt_linePrice, "¥" + ToolUtils.formatDecimal(item.getLinePrice()));
-                ((TextView) helper.getView(R.id.txt_linePrice)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                ((TextView) helper.getView(R.id.txt_linePrice)).getPaint().setStrikeThruText(true); //中划线
             }
         };
         rcySpike.setLayoutManager(new LinearLayoutManager(context));

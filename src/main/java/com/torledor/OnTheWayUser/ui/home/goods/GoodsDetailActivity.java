@@ -203,9 +203,8 @@ public class GoodsDetailActivity extends BaseActivity {
     protected void init(Bundle savedInstanceState) {
         // The loading state stays until goodsDetail's success or fail callback switches it.
         msvStatusView.showLoading();
-        // setFlags replaces the whole flag set with strike-through only; it does not add to the
-        // existing flags.
-        txtLinePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags.
+        txtLinePrice.getPaint().setFlags(txtLinePrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The banner height is set to the screen width, so the banner is square. A 1080 px wide
         // screen gives a 1080 px tall banner.
         int w = context.getWindowManager().getDefaultDisplay().getWidth();

@@ -3,7 +3,6 @@ package com.torledor.OnTheWayUser.ui.home.goods;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -145,7 +144,7 @@ public class GoodsDetailSelectPoppupActivity extends BaseActivity {
                                 helper.setBackgroundResource(R.id.txt_name, R.drawable.bg_select_3);
                                 helper.setTextColor(R.id.txt_name, Color.parseColor("#C8C8C8"));
                                 helper.getView(R.id.txt_name).setEnabled(false);
-                                ((TextView) helper.getView(R.id.txt_name)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                ((TextView) helper.getView(R.id.txt_name)).getPaint().setStrikeThruText(true);
                                 break;
                         }
                         helper.setText(R.id.txt_name, item.getValue());

@@ -132,8 +132,8 @@ public class ShopHomeGoodsFragment extends BaseAxLazyFragment implements OnRefre
                 helper.setText(R.id.tv_minPrice, "¥" + ToolUtils.formatDecimal(item.getMinPrice()));// 销售价格
                 helper.setText(R.id.tv_maxPrice, "¥" + ToolUtils.formatDecimal(item.getMaxPrice()));// 市场价格
                 TextView tvPrice = helper.getView(R.id.tv_maxPrice);
-                // setFlags replaces the paint's flag set with strike-through alone.
-                tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中横线
+                // Strike-through is added to the paint's existing flags.
+                tvPrice.getPaint().setFlags(tvPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中横线
                 // This is the item layout's own img_cart, not the fragment's cart icon. Tapping it
                 // opens goods detail with this item's id, the same as tapping the row. The
                 // listener is set on each bind so it captures the current item.

@@ -1,6 +1,5 @@
 package com.torledor.OnTheWayUser.ui.home.spike;
 
-import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -145,7 +144,7 @@ public class SpikeGoodsListFragment extends BaseAxLazyFragment {
                 }
                 helper.setText(R.id.txt_acticityPrice, "¥" + ToolUtils.formatDecimal(item.getActicityPrice()));
                 helper.setText(R.id.txt_linePrice, "¥" + ToolUtils.formatDecimal(item.getLinePrice()));
-                ((TextView) helper.getView(R.id.txt_linePrice)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                ((TextView) helper.getView(R.id.txt_linePrice)).getPaint().setStrikeThruText(true);
             }
         };
         rcyGoods.setLayoutManager(new LinearLayoutManager(context));
