@@ -113,6 +113,7 @@ public class OptionalStoreListActivity extends BaseActivity implements OnRefresh
      */
     private boolean isRefresh;
     private int requestSeq;
+    private String servicePhone = "";
     //声明AMapLocationClient类对象
     public AMapLocationClient mLocationClient = null;
     //声明mLocationOption对象
@@ -518,8 +519,8 @@ public class OptionalStoreListActivity extends BaseActivity implements OnRefresh
 
     //获取拨打电话权限
     public void onPermission(String phone) {
-        // The call is placed only if permission is already held. A grant afterwards only logs, so
-        // the user taps again to call.
+        // The call is placed at once if permission is already held, or after it is granted.
+        servicePhone = phone;
         String[] perms = new String[]{Manifest.permission.CALL_PHONE};//所需要申请的权限数组
         if (EasyPermissions.hasPermissions(context, perms)) {
             //有权限要进行的操作，拨打电话
@@ -544,6 +545,9 @@ public class OptionalStoreListActivity extends BaseActivity implements OnRefresh
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         //某些权限申请成功下的操作
         Timber.e("权限获取成功" + requestCode);
+        if (requestCode == 10101 && perms.contains(Manifest.permission.CALL_PHONE)) {
+            ToolUtils.dialPhoneNumber(context, servicePhone);
+        }
     }
 
     @Override
