@@ -311,6 +311,8 @@ public class WithdrawActivity extends BaseActivity implements OnRefreshListener,
             case R.id.btn_ok:
                 if (TextUtils.isEmpty(etMoney.getText().toString())) {
                     showMessage("请输入提现金额");
+                } else if (!isNumber(etMoney.getText().toString())) {
+                    showMessage("请输入正确的提现金额");
                 } else if (Double.parseDouble(etMoney.getText().toString()) <= 0) {
                     showMessage("提现金额不能小于0");
                 } else {
@@ -643,5 +645,14 @@ public class WithdrawActivity extends BaseActivity implements OnRefreshListener,
                         showMessage(code, msg);
                     }
                 });
+    }
+
+    private static boolean isNumber(String text) {
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 }
