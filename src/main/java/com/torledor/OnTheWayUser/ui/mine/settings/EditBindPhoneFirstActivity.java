@@ -60,6 +60,14 @@ public class EditBindPhoneFirstActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initListener() {
 
     }

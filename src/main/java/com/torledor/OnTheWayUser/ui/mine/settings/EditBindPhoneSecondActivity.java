@@ -48,6 +48,14 @@ public class EditBindPhoneSecondActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int getViewId() {
         return R.layout.activity_edit_bind_phone_second;
     }
