@@ -436,6 +436,11 @@ public class NewPostActivity extends BaseActivity implements AMapLocationListene
                     topicCategoryName += item + ",";
                 }
 
+                if (TextUtils.isEmpty(qnToken)) {
+                    getToken();
+                    showMessage("图片上传失败, 请稍后重试");
+                    return;
+                }
                 if (imgList.get(0).getMimeType() == PictureMimeType.ofImage()) {
                     // Images upload one at a time, starting at index picNum and chaining through
                     // the completion handler. The total is fixed here as imgList.size().

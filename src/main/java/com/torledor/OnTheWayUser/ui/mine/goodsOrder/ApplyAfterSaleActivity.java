@@ -415,6 +415,9 @@ public class ApplyAfterSaleActivity extends BaseActivity implements EasyPermissi
                 }
                 if (imgList.size() < 1) { // 未选择图片提交数据上传
                     saveApplyAfter(causeResultBean.getId(), goodsStatus, "", "", orderGoodsId, type);
+                } else if (TextUtils.isEmpty(qnToken)) {
+                    getToken();
+                    showMessage("图片上传失败, 请稍后重试");
                 } else {
                     // Uploads start at index 0 (picNum was reset above) and run one image at a
                     // time. The application is saved only after the last image succeeds.
