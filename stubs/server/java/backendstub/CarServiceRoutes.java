@@ -1,6 +1,6 @@
 /*
- * Part of the backend stand-in (see BackendServer): the car services (issue 9) and their orders
- * (issue 11). HomeApi: the user's cars and the brand catalogue (my cars, add a car), car wash
+ * Part of the backend stand-in (see BackendServer): the car services and their orders.
+ * HomeApi: the user's cars and the brand catalogue (my cars, add a car), car wash
  * (price, car types, total, order), road rescue (types, quote, total, order), the destination shops
  * (shopList) and the coupons usable for a wash or rescue (userCoupon); MineApi: the wash and rescue
  * order lists, details, cancel, delete and their reviews. The payment module calls

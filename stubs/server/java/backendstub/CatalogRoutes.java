@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendServer): the home page and the catalogue (issue 8, part A):
+ * Part of the backend stand-in (see BackendServer): the home page and the catalogue:
  * banners by position, home categories and ad tile, recommend modules and their goods, flash sales
  * (time slots of every day, the running one on the home page), brand recommendations, nearby shops and
  * "guess you like" (distances from the lat/lng sent), hot words, hot cities and their coordinates, the

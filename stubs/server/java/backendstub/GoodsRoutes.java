@@ -1,6 +1,6 @@
 /*
- * Part of the backend stand-in (see BackendServer): the goods detail and the shop pages (issue 8,
- * part B): goods detail, its comments and collecting it, coupons (shop/platform lists, claiming,
+ * Part of the backend stand-in (see BackendServer): the goods detail and the shop pages:
+ * goods detail, its comments and collecting it, coupons (shop/platform lists, claiming,
  * the shared coupon), the stores a service can be used at, the shop's details, goods, slides,
  * categories, comments and hot words, qualifications, collecting and complaining about a shop,
  * the consultation record, the cart count, and the pages goods/detail/{id}.jhtml and appShare.jhtml.

@@ -86,7 +86,7 @@ import java.util.Map;
 import backendstub.BackendServer;
 import backendstub.Store;
 
-/** Issue 6: the car club (J63–J73) through its screens against the backend stand-in. */
+/** The car club (J63–J73) through its screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CarClubJobsTest {
 

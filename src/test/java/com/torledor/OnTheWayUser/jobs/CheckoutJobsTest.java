@@ -58,7 +58,7 @@ import java.util.stream.Collectors;
 import backendstub.BackendServer;
 import backendstub.Store;
 
-/** Issue 10: cart, checkout (goods, service, cart), invoice and payment, each as a new user with catalog goods. */
+/** Cart, checkout (goods, service, cart), invoice and payment, each as a new user with catalog goods. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutJobsTest {
 

@@ -86,7 +86,7 @@ import java.util.Map;
 import backendstub.BackendServer;
 import backendstub.Store;
 
-/** Issue 8, part B: the goods detail and the shop pages (J21–J29, J74) against the backend stand-in. */
+/** The goods detail and the shop pages (J21–J29, J74) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsJobsTest {
 

@@ -74,7 +74,7 @@ import java.util.stream.Collectors;
 
 import backendstub.BackendServer;
 
-/** Issue 8, part A: the home page and the catalogue (J07–J14, J17–J20) against the backend stand-in. */
+/** The home page and the catalogue (J07–J14, J17–J20) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 

@@ -119,7 +119,7 @@ import java.util.stream.Collectors;
 import backendstub.BackendServer;
 import backendstub.Store;
 
-/** Issue 12: the mine page's screens (settings, profile, money, lists, feedback, chats), each from the screen the mine page opens. */
+/** The mine page's screens (settings, profile, money, lists, feedback, chats), each from the screen the mine page opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 

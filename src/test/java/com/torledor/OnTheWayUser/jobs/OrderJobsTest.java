@@ -73,7 +73,7 @@ import java.util.Map;
 import backendstub.BackendServer;
 import backendstub.Store;
 
-/** Issue 11: the orders of seeded user "1" (order-data.json), their after-sales, reviews and complaints. */
+/** The orders of seeded user "1" (order-data.json), their after-sales, reviews and complaints. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
 
