@@ -83,7 +83,7 @@ public class EditNickNameActivity extends BaseActivity {
                         if (result.equals("0")) {
                             showMessage("昵称已被占用");
                         } else {
-                            // The new name goes in the fourth argument of updateUser; the other
+                            // The new name goes in the nickName argument of updateUser; the other
                             // arguments are sent as null.
                             updateUser(null, null, null, userName, null);
                         }
@@ -101,8 +101,8 @@ public class EditNickNameActivity extends BaseActivity {
     /**
      * 修改资料
      */
-    private void updateUser(String headImage, String idCard, String nickName, String userSex, String tagsIds) {
-        Http.http.createApi(MineApi.class).updateUser(headImage, idCard, nickName, userSex, tagsIds)
+    private void updateUser(String avatar, String birthTime, String gender, String nickName, String tagsId) {
+        Http.http.createApi(MineApi.class).updateUser(avatar, birthTime, gender, nickName, tagsId)
                 .compose(context.applySchedulers())
                 .subscribe(new RequestCallBack<String>() {
                     @Override
