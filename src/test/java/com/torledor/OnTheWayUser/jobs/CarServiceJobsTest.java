@@ -154,12 +154,7 @@ public class CarServiceJobsTest {
         CarWashActivity wash = Robolectric.buildActivity(CarWashActivity.class).setup().get();
         waitFor(() -> text(decor(wash), R.id.txt_memberPrice).startsWith("当前会员价：¥")
                 && text(decor(wash), R.id.txt_address).contains("西湖文化广场"));
-        tap(wash, R.id.rl_address);
-        CustomAddressActivity pick = next(wash, CustomAddressActivity.class);
-        search(pick, "东站", "杭州东站");
-        tapRow(decor(pick), R.id.rcy_address, "杭州东站");
-        tap(pick, R.id.txt_toolbar_right);
-        back(wash, pick);
+        pickPlace(wash, R.id.rl_address, "东站", "杭州东站");
         String picked = text(decor(wash), R.id.txt_address);
         Location laterFix = new Location("gps");
         laterFix.setLatitude(30.277213);
@@ -216,12 +211,7 @@ public class CarServiceJobsTest {
         RoadHelpActivity help = Robolectric.buildActivity(RoadHelpActivity.class).setup().get();
         waitFor(() -> text(decor(help), R.id.txt_memberPrice).startsWith("当前会员价：¥"));
         tap(help, R.id.rl_tuoche);
-        tap(help, R.id.rl_tuoche_start);
-        CustomAddressActivity start = next(help, CustomAddressActivity.class);
-        search(start, "市民中心", "钱江新城市民中心");
-        tapRow(decor(start), R.id.rcy_address, "钱江新城市民中心");
-        tap(start, R.id.txt_toolbar_right);
-        back(help, start);
+        pickPlace(help, R.id.rl_tuoche_start, "市民中心", "钱江新城市民中心");
         tap(help, R.id.rl_tuoche_end);
         SelectEndActivity end = next(help, SelectEndActivity.class);
         waitFor(() -> rowWith(decor(end), R.id.rcy_store, "湖滨美容洗车店") != null);
@@ -298,6 +288,16 @@ public class CarServiceJobsTest {
         assertEquals(orderType, pay.getStringExtra("orderType"));
         assertEquals(amount, order.get("payAmount"));
         assertEquals(amount, pay.getStringExtra("realAmount"));
+    }
+
+    /** Picks the place found by keyword on the map screen that the given view opens. */
+    private static void pickPlace(Activity screen, int opener, String keyword, String place) {
+        tap(screen, opener);
+        CustomAddressActivity pick = next(screen, CustomAddressActivity.class);
+        search(pick, keyword, place);
+        tapRow(decor(pick), R.id.rcy_address, place);
+        tap(pick, R.id.txt_toolbar_right);
+        back(screen, pick);
     }
 
     private static void search(CustomAddressActivity screen, String keyword, String found) {
