@@ -371,7 +371,7 @@ class CarClubCircleRoutes {
     private static List<Map<String, Object>> dynamic(Call call, String userId) {
         String me = viewer(call);
         return page(call, sorted(rows(call.store, "invitations", p -> s(p, "userId").equals(userId)), newest())).stream().map(p -> {
-            Map<String, Object> dto = dto("invitationId", p.get("id"), "content", p.get("content"));
+            Map<String, Object> dto = dto("invitationId", p.get("id"), "content", p.get("content"), "invitationTime", time(p));
             dto.putAll(postCounts(call.store, p, me));
             dto.remove("isThumbsup");
             dto.put("invitationPics", pics(p));

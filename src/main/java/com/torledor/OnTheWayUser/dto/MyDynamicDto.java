@@ -19,6 +19,11 @@ public class MyDynamicDto implements Serializable {
     private String content;
 
     /**
+     * 发帖时间
+     */
+    private String invitationTime;
+
+    /**
      * 阅读数,数字字符串
      */
     private String readNum;

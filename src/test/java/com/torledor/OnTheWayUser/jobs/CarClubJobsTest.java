@@ -362,6 +362,10 @@ public class CarClubJobsTest {
         assertEquals("+关注", follow.getText().toString());
         tap(friend, R.id.tv_add_follow);
         waitForToast("已关注！");
+        tap(friend, R.id.rl_dongtai);
+        waitFor(() -> rowWith(decor(friend), R.id.rcy_dynamic, "换了一套轮毂，大家看看效果怎么样。") != null);
+        TextView date = rowWith(decor(friend), R.id.rcy_dynamic, "换了一套轮毂，大家看看效果怎么样。").findViewById(R.id.tv_date);
+        assertEquals("2024-05-07 15:45", date.getText().toString());
 
         tap(me, R.id.ll_fans);
         MyFansActivity fans = next(me, MyFansActivity.class);

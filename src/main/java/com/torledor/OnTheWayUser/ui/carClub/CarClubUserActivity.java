@@ -170,7 +170,7 @@ public class CarClubUserActivity extends BaseActivity implements OnRefreshListen
             @Override
             protected void convert(BaseViewHolder holder, MyDynamicDto item) {
                 holder.setText(R.id.tv_content, item.getContent());
-                holder.setText(R.id.tv_date, item.getInvitationId());
+                holder.setText(R.id.tv_date, item.getInvitationTime());
                 // Counts above 999 are capped: "1500" shows "999+人阅读" and "42" shows "42人阅读". An
                 // empty count skips parsing and shows only "人阅读". A non-numeric value makes
                 // parseDouble throw NumberFormatException.
