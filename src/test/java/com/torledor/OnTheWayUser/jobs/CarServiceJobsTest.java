@@ -202,7 +202,7 @@ public class CarServiceJobsTest {
         paying(info, order, "2", "32.00");
     }
 
-    /** J31: a tow from a picked start to a nearby shop is quoted by distance, again after a look at another tab, and reaches the payment screen. */
+    /** J31: a tow from a picked start to a shop, picked after sorting the shops by rating, is quoted by distance, again after a look at another tab, and reaches the payment screen. */
     @Test
     public void requestATow() throws IOException {
         signIn("13900000311");
@@ -211,11 +211,13 @@ public class CarServiceJobsTest {
         RoadHelpActivity help = Robolectric.buildActivity(RoadHelpActivity.class).setup().get();
         waitFor(() -> text(decor(help), R.id.txt_memberPrice).startsWith("当前会员价：¥"));
         tap(help, R.id.rl_tuoche);
-        pickPlace(help, R.id.rl_tuoche_start, "市民中心", "钱江新城市民中心");
+        pickPlace(help, R.id.rl_tuoche_start, "湖滨", "湖滨银泰in77");
         tap(help, R.id.rl_tuoche_end);
         SelectEndActivity end = next(help, SelectEndActivity.class);
-        waitFor(() -> rowWith(decor(end), R.id.rcy_store, "湖滨美容洗车店") != null);
-        rowWith(decor(end), R.id.rcy_store, "湖滨美容洗车店").performClick();
+        waitFor(() -> text(rowAt(decor(end), R.id.rcy_store, 0), R.id.txt_shop_name).equals("湖滨美容洗车店"));
+        tap(end, R.id.ll_praise);
+        waitFor(() -> text(rowAt(decor(end), R.id.rcy_store, 0), R.id.txt_shop_name).equals("钱江新城美护店"));
+        rowWith(decor(end), R.id.rcy_store, "钱江新城美护店").performClick();
         back(help, end);
         waitFor(() -> text(decor(help), R.id.txt_chargType_1).matches("元\\(约[1-9][0-9.]*km\\)"));
         String quote = text(decor(help), R.id.txt_price_1);
@@ -241,7 +243,7 @@ public class CarServiceJobsTest {
         waitFor(info::isFinishing);
 
         Map<String, Object> order = newest("rescueOrders", me);
-        assertEquals("湖滨美容洗车店", store().find("shops", "id", order.get("targetShopId")).get("name"));
+        assertEquals("钱江新城美护店", store().find("shops", "id", order.get("targetShopId")).get("name"));
         assertEquals(quote, order.get("totalAmount"));
         assertTrue(text(decor(help), R.id.txt_chargType_1).contains(order.get("distance") + "km"));
         assertTrue(order.get("pics").toString().contains("/qiniu/"));

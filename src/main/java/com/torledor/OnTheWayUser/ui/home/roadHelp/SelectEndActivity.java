@@ -318,8 +318,7 @@ public class SelectEndActivity extends BaseActivity
     }
 
     /**
-     * The sort taps only change type and the highlight colours. The new order takes effect on the
-     * next request.
+     * The sort taps change type and the highlight colours, and reload page 1 in the new order.
      */
     @OnClick({R.id.rl_custom_address, R.id.ll_address, R.id.ll_distance, R.id.ll_praise})
     public void onViewClicked(View view) {
@@ -334,11 +333,17 @@ public class SelectEndActivity extends BaseActivity
                 type = "2";
                 txtDistance.setTextColor(Color.parseColor("#FFBA04"));
                 txtPraise.setTextColor(Color.parseColor("#666666"));
+                pageNumber = 1;
+                isRefresh = true;
+                shopList(latitude, longitude, pageNumber, pageSize, areaId, type);
                 break;
             case R.id.ll_praise://好评
                 type = "1";
                 txtPraise.setTextColor(Color.parseColor("#FFBA04"));
                 txtDistance.setTextColor(Color.parseColor("#666666"));
+                pageNumber = 1;
+                isRefresh = true;
+                shopList(latitude, longitude, pageNumber, pageSize, areaId, type);
                 break;
         }
     }
