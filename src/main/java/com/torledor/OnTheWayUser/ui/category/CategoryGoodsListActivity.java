@@ -882,16 +882,16 @@ public class CategoryGoodsListActivity extends BaseActivity implements OnRefresh
                     @Override
                     public void success(GoodsFilterDto result) {
                         msvStatusViewRight.showContent();
-                        // A null list from the response also goes to setNewInstance. The collapsed
+                        // A null list from the response is taken as empty. The collapsed
                         // adapters hold subList(0,6) views of these lists, so indices and chosen
                         // flags agree with the full lists.
-                        brandList = result.getGoodsBrandList();
+                        brandList = result.getGoodsBrandList() != null ? result.getGoodsBrandList() : new ArrayList<>();
                         if (brandList!=null && brandList.size()>6){
                             brandAdapter.setNewInstance(brandList.subList(0,6));
                         }else {
                             brandAdapter.setNewInstance(brandList);
                         }
-                        priceRangeList = result.getPriceList();
+                        priceRangeList = result.getPriceList() != null ? result.getPriceList() : new ArrayList<>();
                         if (priceRangeList!=null && priceRangeList.size()>6){
                             priceRangeAdapter.setNewInstance(priceRangeList.subList(0,6));
                         }else {

@@ -849,13 +849,13 @@ public class BuyTriesActivity extends BaseActivity implements OnRefreshListener,
                 // Replaces the list references. The click handlers and expand toggles read these
                 // fields, so they follow the new lists. Only the first six are shown until
                 // expanded.
-                brandList = dto.getGoodsBrandList();
+                brandList = dto.getGoodsBrandList() != null ? dto.getGoodsBrandList() : new ArrayList<>();
                 if (brandList != null && brandList.size() > 6) {
                     brandAdapter.setNewInstance(brandList.subList(0, 6));
                 } else {
                     brandAdapter.setNewInstance(brandList);
                 }
-                priceRangeList = dto.getPriceList();
+                priceRangeList = dto.getPriceList() != null ? dto.getPriceList() : new ArrayList<>();
                 if (priceRangeList != null && priceRangeList.size() > 6) {
                     priceRangeAdapter.setNewInstance(priceRangeList.subList(0, 6));
                 } else {
